@@ -1,0 +1,7 @@
+package com.ibm.mesa.feature.lum.state;
+
+/**
+ * Empty model with no fields or behaviour.
+ */
+public class LumComponentStateModel {
+}

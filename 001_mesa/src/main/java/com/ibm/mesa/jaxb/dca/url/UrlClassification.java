@@ -1,0 +1,140 @@
+package com.ibm.mesa.jaxb.dca.url;
+
+import com.ibm.mesa.jaxb.LongAdapter;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.NormalizedStringAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+import javax.xml.datatype.XMLGregorianCalendar;
+
+/**
+ * <p>Java class for url_classification_type complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "url_classification_type", propOrder = {
+    "categories"
+})
+@XmlRootElement(name = "url_classification", namespace = "http://update.xforce-security.com/definitions/version6/url_classification")
+public class UrlClassification {
+
+    // No name is given, so the element name comes from the field name categories. Renaming the
+    // field renames the element, and propOrder must be changed with it. A null value leaves the
+    // element out on write.
+    @XmlElement(required = true)
+    protected CategoriesType categories;
+    // Long wrapper, so an absent attribute reads as null. Values pass through LongAdapter.
+    @XmlAttribute(name = "compatibility_version", required = true)
+    @XmlJavaTypeAdapter(LongAdapter.class)
+    protected Long compatibilityVersion;
+    // Normalized on read like the default attributes: tabs and line breaks become spaces.
+    @XmlAttribute(name = "update_version", required = true)
+    @XmlJavaTypeAdapter(NormalizedStringAdapter.class)
+    protected String updateVersion;
+    // No adapter is set, so the value binds straight to XMLGregorianCalendar. The setter stores
+    // the caller's mutable object, so later changes to it show in this instance.
+    @XmlAttribute(name = "update_datetime", required = true)
+    protected XMLGregorianCalendar updateDatetime;
+
+    /**
+     * Gets the value of the categories property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link CategoriesType }
+     *     
+     */
+    public CategoriesType getCategories() {
+        return categories;
+    }
+
+    /**
+     * Sets the value of the categories property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link CategoriesType }
+     *     
+     */
+    public void setCategories(CategoriesType value) {
+        this.categories = value;
+    }
+
+    /**
+     * Gets the value of the compatibilityVersion property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Long }
+     *     
+     */
+    public Long getCompatibilityVersion() {
+        return compatibilityVersion;
+    }
+
+    /**
+     * Sets the value of the compatibilityVersion property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Long }
+     *     
+     */
+    public void setCompatibilityVersion(Long value) {
+        this.compatibilityVersion = value;
+    }
+
+    /**
+     * Gets the value of the updateVersion property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getUpdateVersion() {
+        return updateVersion;
+    }
+
+    /**
+     * Sets the value of the updateVersion property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setUpdateVersion(String value) {
+        this.updateVersion = value;
+    }
+
+    /**
+     * Gets the value of the updateDatetime property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link XMLGregorianCalendar }
+     *     
+     */
+    public XMLGregorianCalendar getUpdateDatetime() {
+        return updateDatetime;
+    }
+
+    /**
+     * Sets the value of the updateDatetime property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link XMLGregorianCalendar }
+     *     
+     */
+    public void setUpdateDatetime(XMLGregorianCalendar value) {
+        this.updateDatetime = value;
+    }
+
+}
