@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import static com.ibm.mesa.literals.*;
+import static javax.servlet.http.HttpServletResponse.*;
 
 public class EmailServlet extends MesaServlet {
   /**

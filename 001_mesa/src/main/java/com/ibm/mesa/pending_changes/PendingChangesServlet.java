@@ -99,7 +99,7 @@ public class PendingChangesServlet extends MesaServlet {
   }
 
   protected void doGetPage(MesaRequest request, MesaResponse response) throws Exception {
-    Tuple2<String, String> path = request.parsePathInfo(getPaths());
+    Tuple2<String, String[]> path = request.parsePathInfo(getPaths());
     if (path == null) {
       getLogger().logInfo("invalid request, pathInfo not supported:" + request.getPathInfo());
       response.setStatus(HttpServletResponse.SC_NOT_FOUND);

@@ -51,7 +51,8 @@ public class MesaPolicy<PolicyType> {
     }
 
     // returns reference to nested object
-    public Object getById(String id) {
+    @SuppressWarnings("unchecked")
+    public <T> T getById(String id) {
         if (m_root == null) return null;
         JaxbElementTreeIterator itr = new JaxbElementTreeIterator(m_root.getValue());
 
@@ -59,7 +60,7 @@ public class MesaPolicy<PolicyType> {
             Object obj = itr.next();
             String uuid = getMetadata(obj.getClass()).getUUID(obj);
             if (uuid != null && id.equals(uuid)) {
-                return obj;
+                return (T) obj;
             }
         }
 

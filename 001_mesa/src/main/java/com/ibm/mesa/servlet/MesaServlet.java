@@ -335,10 +335,11 @@ public class MesaServlet extends HttpServlet {
 		return policyClass.cast(policy);
 	}
 
-	protected MesaPolicy<?> loadServletPolicy(MesaRequest request)
+	@SuppressWarnings("unchecked")
+	protected <P extends MesaPolicy<?>> P loadServletPolicy(MesaRequest request)
 			throws IllegalAccessException, InstantiationException, JAXBException, XMLStreamException, DocumentStoreException
 	{
-		return loadPolicy(m_policyClass, m_docType, request);
+		return (P) loadPolicy(m_policyClass, m_docType, request);
 	}
 
 	/**
@@ -613,7 +614,7 @@ public class MesaServlet extends HttpServlet {
 	 */
 	protected <T> List<T> getRange(List<T> all, MesaRequest request, MesaResponse response) {
 		int total = all.size();
-		Tuple4<Boolean, Integer, Integer, String> range = request.getRangeDetails();
+		Tuple4<Boolean, Integer, Integer, Integer> range = request.getRangeDetails();
 		Boolean isRequest = range.o1;
 		Integer rangeStart = isRequest ? range.o2 : 0;
 		Integer rangeEnd = isRequest ? range.o3 + 1 : total;

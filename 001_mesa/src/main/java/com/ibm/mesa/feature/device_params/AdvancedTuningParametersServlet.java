@@ -1,6 +1,7 @@
 package com.ibm.mesa.feature.device_params;
 
 import static com.ibm.mesa.literals.*;
+import static java.net.HttpURLConnection.*;
 
 import com.ibm.mesa.Page;
 import com.ibm.mesa.common.MesaHelper;

@@ -1,6 +1,7 @@
 package com.ibm.mesa.feature.events;
 
 import static com.ibm.mesa.literals.*;
+import static java.net.HttpURLConnection.*;
 
 import com.ibm.mesa.Page;
 import com.ibm.mesa.servlet.MesaRequest;
@@ -61,7 +62,7 @@ public class EventLog extends MesaServlet {
             return;
         } else {
             getLogger().logDebug("Unsupported path = " + path );
-            response.setStatus(HTTP_METHOD_NOT_ALLOWED); // 405 Not Allowed
+            response.setStatus(HTTP_BAD_METHOD); // 405 Not Allowed
         }
 
     }

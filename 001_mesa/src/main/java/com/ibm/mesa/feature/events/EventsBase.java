@@ -1,6 +1,7 @@
 package com.ibm.mesa.feature.events;
 
 import static com.ibm.mesa.literals.*;
+import static java.net.HttpURLConnection.*;
 
 import com.ibm.mesa.db.MesaDB;
 import com.ibm.mesa.i18n.I18n;

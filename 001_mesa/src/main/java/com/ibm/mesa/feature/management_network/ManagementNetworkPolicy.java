@@ -18,7 +18,7 @@ import com.ibm.mesa.validators.Predicate;
 import com.ibm.mesa.validators.PresenceValidator;
 import com.ibm.mesa.validators.ReValidator;
 import com.ibm.mesa.validators.SimpleConditionalValidator;
-import com.ibm.mesa.validators.Validator;
+import com.ibm.mesa.validators.UnaryValidator;
 
 /**
  * Validation rules for the management network document, registered per JAXB type. A "_item" entry
@@ -122,64 +122,64 @@ public class ManagementNetworkPolicy extends MesaPolicy<com.ibm.mesa.jaxb.manage
 		super(com.ibm.mesa.jaxb.management_network.PolicyType.class);
 
 		// validators
-		setValidators(com.ibm.mesa.jaxb.management_network.PolicyType.class, Array(Tuple("_item", (Validator<?>)
+		setValidators(com.ibm.mesa.jaxb.management_network.PolicyType.class, Array(Tuple("_item", (UnaryValidator)
 		// Setting the default interface to a disabled interface is invalid
-				new ConditionalValidator(defaultInterfaceIsDisabled, Tuple("config", (Validator<?>) new Invalidator("management_interface_strings.cannot_disable_default_iface"))))));
+				new ConditionalValidator(defaultInterfaceIsDisabled, Tuple("config", (UnaryValidator) new Invalidator("management_interface_strings.cannot_disable_default_iface"))))));
 
 		// For defaultInterface, "M.7" and "M.42" pass while "M.0" and "M.05" fail; killInterface
 		// also takes "M.0". The MAC pattern lists only upper-case hex and allows ":" or "-" after
 		// each pair, e.g. "00:1A-2B:3C:4D:5E".
 		setValidators(ConfigType.class, Array(
 		// hostname should be a valid hostname
-				Tuple("hostName", (Validator<?>) new HostnameValidator()),
+				Tuple("hostName", (UnaryValidator) new HostnameValidator()),
 				// defaultInterface should be M.1 through M.99
-				Tuple("defaultInterface", (Validator<?>) new ReValidator("M\\.[1-9]\\d?", "errors.messages.invalid")),
+				Tuple("defaultInterface", (UnaryValidator) new ReValidator("M\\.[1-9]\\d?", "errors.messages.invalid")),
 				// killInterface should be M.0 through M.99
-				Tuple("killInterface", (Validator<?>) new SimpleConditionalValidator(isnt_null, new ReValidator("M\\.\\d\\d?", "errors.messages.invalid"))),
+				Tuple("killInterface", (UnaryValidator) new SimpleConditionalValidator(isnt_null, new ReValidator("M\\.\\d\\d?", "errors.messages.invalid"))),
 				// killDestinationMAC should be a valid mac address
-				Tuple("killDestinationMAC", (Validator<?>) new SimpleConditionalValidator(isnt_null, new ReValidator("([0-9A-F]{2}[:-]){5}([0-9A-F]{2})", "errors.messages.invalid"))),
+				Tuple("killDestinationMAC", (UnaryValidator) new SimpleConditionalValidator(isnt_null, new ReValidator("([0-9A-F]{2}[:-]){5}([0-9A-F]{2})", "errors.messages.invalid"))),
 				// killInterface should not be the same as defaultInterface
-				Tuple("_item", (Validator<?>) new ConditionalValidator(defaultInterfaceIsAutoKillInterface, Tuple("killInterface", (Validator<?>) new Invalidator(
+				Tuple("_item", (UnaryValidator) new ConditionalValidator(defaultInterfaceIsAutoKillInterface, Tuple("killInterface", (UnaryValidator) new Invalidator(
 						"management_interface_strings.cannot_set_default_iface_as_kill"))))));
 
 		// Together these two checks require exactly one of autoAssigned and servers. Both messages
 		// are reported on autoAssigned.
-		setValidators(DNSType.class, Array(Tuple("_item", (Validator<?>) new ConditionalValidator(badBothAutoAndDNSChoice, Tuple("autoAssigned", (Validator<?>) new Invalidator(
+		setValidators(DNSType.class, Array(Tuple("_item", (UnaryValidator) new ConditionalValidator(badBothAutoAndDNSChoice, Tuple("autoAssigned", (UnaryValidator) new Invalidator(
 				"management_interface_strings.validation.dns_choice")))),
 		// Issue error if neither autoAssigned nor servers is set
-				Tuple("_item", (Validator<?>) new ConditionalValidator(badNoAutoOrDNSChoice, Tuple("autoAssigned", (Validator<?>) new Invalidator(
+				Tuple("_item", (UnaryValidator) new ConditionalValidator(badNoAutoOrDNSChoice, Tuple("autoAssigned", (UnaryValidator) new Invalidator(
 						"management_interface_strings.validation.no_dns_choice"))))));
 
 		// primaryDNS is required. The other two are checked only when set.
 		setValidators(DNSType.Servers.class, Array(
 		// validate that each dns is ip address. not all are required
-				Tuple("primaryDNS", (Validator<?>) new IpAddressValidator()), Tuple("secondaryDNS", (Validator<?>) new SimpleConditionalValidator(isnt_null, new IpAddressValidator())),
-				Tuple("tertiaryDNS", (Validator<?>) new SimpleConditionalValidator(isnt_null, new IpAddressValidator()))));
+				Tuple("primaryDNS", (UnaryValidator) new IpAddressValidator()), Tuple("secondaryDNS", (UnaryValidator) new SimpleConditionalValidator(isnt_null, new IpAddressValidator())),
+				Tuple("tertiaryDNS", (UnaryValidator) new SimpleConditionalValidator(isnt_null, new IpAddressValidator()))));
 
 		// Port uses the defaultInterface pattern, so no interface can be M.0. Only setting both
 		// address choices is rejected; setting neither passes these checks.
 		setValidators(MgmtInterfaceType.class, Array(
 				// Must enable or disable the interface
-				Tuple("enabled", (Validator<?>) new PresenceValidator()),
+				Tuple("enabled", (UnaryValidator) new PresenceValidator()),
 				// An interface must have a port defined
-				Tuple("port", (Validator<?>) new ReValidator("M\\.[1-9]\\d?", "errors.messages.invalid")),
+				Tuple("port", (UnaryValidator) new ReValidator("M\\.[1-9]\\d?", "errors.messages.invalid")),
 				// An interface must have a speedDuplex
-				Tuple("speedDuplex", (Validator<?>) new ReValidator(SPEED_DUPLEX_RE, "errors.messages.inclusion")),
+				Tuple("speedDuplex", (UnaryValidator) new ReValidator(SPEED_DUPLEX_RE, "errors.messages.inclusion")),
 				// IP4 should not have both DHCP and StaticAddr defined
-				Tuple("_item", (Validator<?>) new ConditionalValidator(badBothDHCPAndStaticChoice, Tuple("ip4", (Validator<?>) new Invalidator(
+				Tuple("_item", (UnaryValidator) new ConditionalValidator(badBothDHCPAndStaticChoice, Tuple("ip4", (UnaryValidator) new Invalidator(
 						"management_interface_strings.validation.dhcp_choice")))),
 				// IP6 should not have both auto and StaticAddr defined
-				Tuple("_item", (Validator<?>) new ConditionalValidator(badBothAutoAndStaticChoice, Tuple("ip6", (Validator<?>) new Invalidator(
+				Tuple("_item", (UnaryValidator) new ConditionalValidator(badBothAutoAndStaticChoice, Tuple("ip6", (UnaryValidator) new Invalidator(
 						"management_interface_strings.validation.auto_choice"))))));
 
 		setValidators(MgmtInterfaceType.IP4.StaticAddr.class, Array(
 		// validate that each address is an ipv4 address. none are required
-				Tuple("ipAddr", (Validator<?>) new SimpleConditionalValidator(isnt_null, new Ipv4AddressValidator())), Tuple("subnetMask", (Validator<?>) new SimpleConditionalValidator(isnt_null, new Ipv4NetmaskValidator())),
-				Tuple("gatewayIpAddr", (Validator<?>) new SimpleConditionalValidator(isnt_null, new Ipv4AddressValidator()))));
+				Tuple("ipAddr", (UnaryValidator) new SimpleConditionalValidator(isnt_null, new Ipv4AddressValidator())), Tuple("subnetMask", (UnaryValidator) new SimpleConditionalValidator(isnt_null, new Ipv4NetmaskValidator())),
+				Tuple("gatewayIpAddr", (UnaryValidator) new SimpleConditionalValidator(isnt_null, new Ipv4AddressValidator()))));
 
 		setValidators(MgmtInterfaceType.IP6.StaticAddr.class, Array(
 		// validate that each address is an ipv6 address. none are required
-				Tuple("ipAddr", (Validator<?>) new SimpleConditionalValidator(isnt_null, new Ipv6AddressValidator())),
-				Tuple("gatewayIpAddr", (Validator<?>) new SimpleConditionalValidator(isnt_null, new Ipv6AddressValidator()))));
+				Tuple("ipAddr", (UnaryValidator) new SimpleConditionalValidator(isnt_null, new Ipv6AddressValidator())),
+				Tuple("gatewayIpAddr", (UnaryValidator) new SimpleConditionalValidator(isnt_null, new Ipv6AddressValidator()))));
 	}
 }

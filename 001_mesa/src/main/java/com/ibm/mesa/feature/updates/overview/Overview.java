@@ -21,6 +21,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
@@ -108,7 +109,7 @@ public class Overview extends MesaServlet {
         Map<String, Map<String, String>> allAvailableUpdates = new HashMap<String, Map<String, String>>();
 
         AvailableUpdates availableUpdates = new AvailableUpdates();
-        Set<UpdateModel> all = availableUpdates.allUpdates(req);
+        List<UpdateModel> all = availableUpdates.allUpdates(req);
 
         for (UpdateModel u : all) {
             Map<String, String> oneModel = new HashMap<String, String>();
