@@ -53,7 +53,7 @@ public final class MesaTestServer
         private String m_authorization;
         public String csrfToken;
 
-        /** Signs in with the login form, then asks the Dashboard for the CSRF token, as the pages do. */
+        /** Signs in with the login form, then takes the CSRF token from the Dashboard page, as the pages' scripts do. */
         public static Client login(String user, String password) throws Exception
         {
             Client client = new Client();
@@ -63,7 +63,7 @@ public final class MesaTestServer
             {
                 throw new AssertionError("login failed: " + r.status + " " + r.header("Location"));
             }
-            Matcher m = Pattern.compile("\"authenticity_token\"\\s*:\\s*\"([^\"]+)\"").matcher(client.json("GET", "/dashboard/authenticate", null).body);
+            Matcher m = Pattern.compile("name=\"csrf-token\" content=\"([^\"]*)\"").matcher(client.call("GET", "/dashboard", "text/html", null, (byte[]) null).body);
             client.csrfToken = m.find() ? m.group(1) : null;
             return client;
         }
