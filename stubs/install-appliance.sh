@@ -16,6 +16,11 @@ mkdir -p "$S/config" /var/www/lmi/datastore/state /var/support /var/www/lmi/tmp 
 	/etc/lum /tmp/fixpacktmpdir
 touch /var/www/lmi/datastore/state/{sla_accepted,configured,ispim-configured}
 
+# The key of the SiteProtector document server stand-in (stubs.sdds.DocumentServer) for localhost; the
+# app's JVM trusts it with -Djavax.net.ssl.trustStore=$S/sdds.p12 -Djavax.net.ssl.trustStorePassword=changeit.
+keytool -genkeypair -keystore "$S/sdds.p12" -storepass changeit -alias sdds -keyalg RSA -validity 3650 \
+	-dname CN=localhost -ext SAN=dns:localhost,ip:127.0.0.1
+
 # Stand-in state: admin/admin, the machine's time zone, no notifications or licences, and
 # content-update databases that were never downloaded (status 7: unlicensed).
 /usr/sbin/mesa_config password admin

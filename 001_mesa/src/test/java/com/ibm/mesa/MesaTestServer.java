@@ -36,7 +36,8 @@ public final class MesaTestServer
             org.eclipse.jetty.server.ServerConnector connector = new org.eclipse.jetty.server.ServerConnector(server);
             connector.setHost("127.0.0.1");
             server.addConnector(connector);
-            WebAppContext context = new WebAppContext("src/main/webapp", "/");
+            // mesa.webapp: for a run from another working directory (the SiteProtector tests)
+            WebAppContext context = new WebAppContext(System.getProperty("mesa.webapp", "src/main/webapp"), "/");
             context.setParentLoaderPriority(true);
             new XmlConfiguration(Resource.newResource("../stubs/host/jetty-context.xml")).configure(context);
             server.setHandler(context);

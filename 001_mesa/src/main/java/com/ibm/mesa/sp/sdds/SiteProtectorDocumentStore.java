@@ -4,6 +4,7 @@ import com.ibm.mesa.sp.Document;
 import com.ibm.mesa.sp.DocumentStore;
 import com.ibm.mesa.sp.DocumentStoreException;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 
 import javax.servlet.ServletContext;
@@ -38,14 +39,16 @@ public class SiteProtectorDocumentStore implements DocumentStore {
 
         // Otherwise take the document from the resource store and initialize the HTTP store with it
         Document initialDoc = m_resourceStore.getDocument(docType, clientContext);
+        // Marked, so the stream can be rewound after the upload has read it.
+        initialDoc.docContents = new BufferedInputStream(initialDoc.docContents);
+        initialDoc.docContents.mark(Integer.MAX_VALUE);
         // Upload failures are logged by the HTTP store rather than thrown, so the bundled copy is
         // still returned after one.
         m_httpStore.updateDocument(initialDoc);
 
         // return the initialized document
         try {
-            // The upload has read the stream, so it is rewound before the caller reads it. A
-            // stream without reset support ends in a DocumentStoreException.
+            // The upload has read the stream, so it is rewound before the caller reads it.
             initialDoc.docContents.reset();
         } catch (IOException e) {
             throw new DocumentStoreException("failed to reset policy document", e);
