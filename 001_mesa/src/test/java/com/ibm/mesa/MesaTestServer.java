@@ -47,12 +47,13 @@ public final class MesaTestServer
         return s_base;
     }
 
-    /** One user's browser: keeps its session cookie, sends its own headers, follows no redirect. */
+    /** One user's browser: keeps its cookies, sends its own headers, follows no redirect. */
     public static class Client
     {
-        private String m_cookie;
+        private final Map<String, String> m_cookies = new java.util.TreeMap<>();
         private String m_authorization;
         public String csrfToken;
+        public String referer;
 
         /** Signs in with the login form, then takes the CSRF token from the Dashboard page, as the pages' scripts do. */
         public static Client login(String user, String password) throws Exception
@@ -94,9 +95,13 @@ public final class MesaTestServer
             c.setInstanceFollowRedirects(false);
             c.setRequestMethod(method);
             c.setRequestProperty("Accept", accept);
-            if (m_cookie != null)
+            if (!m_cookies.isEmpty())
             {
-                c.setRequestProperty("Cookie", m_cookie);
+                c.setRequestProperty("Cookie", String.join("; ", m_cookies.values()));
+            }
+            if (referer != null)
+            {
+                c.setRequestProperty("Referer", base() + referer);
             }
             if (m_authorization != null)
             {
@@ -122,10 +127,8 @@ public final class MesaTestServer
             {
                 for (String cookie : cookies)
                 {
-                    if (cookie.startsWith("JSESSIONID="))
-                    {
-                        m_cookie = cookie.split(";")[0];
-                    }
+                    String pair = cookie.split(";")[0];
+                    m_cookies.put(pair.split("=")[0], pair);
                 }
             }
             return r;

@@ -61,6 +61,10 @@ public class NetworkObjects {
       AddressMaskPolicy masks, AddressCollectionPolicy collections,
       SnmpPolicy snmps, EmailPolicy emails, LogdbPolicy logdbs,
       RsyslogPolicy rsyslogs) {
+    load(hosts);
+    load(ranges);
+    load(masks);
+    load(collections);
     load(snmps);
     load(emails);
     load(logdbs);

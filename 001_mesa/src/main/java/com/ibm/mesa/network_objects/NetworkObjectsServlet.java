@@ -56,8 +56,8 @@ public class NetworkObjectsServlet extends MesaServlet {
           literals.Array("aclEventsAllocation", "ipsEventsAllocation",
               "sysEventsAllocation")),
       literals.Tuple(RsyslogObjectType.class,
-          literals.Array("rsyslogCollector", "rsyslogCollectorPort",
-              "rsyslogCollectorLeef")),
+          literals.Array("collector", "collectorPort",
+              "collectorLeef")),
       literals.Tuple(Object.class, literals.Array("")));
   static Map<Class, String[]> ALL_JSON_FIELDS = literals.Map(
       literals.Tuple(NetworkObjects.class,

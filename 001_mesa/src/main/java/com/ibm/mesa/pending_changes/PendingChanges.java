@@ -4,6 +4,7 @@ import com.ibm.mesa.MesaLog;
 import com.ibm.mesa.common.CommandFailedToExecuteException;
 import com.ibm.mesa.common.MesaCommand;
 import com.ibm.mesa.core.catalogs.EventId;
+import com.ibm.mesa.docstore.file.PolicyDocumentStore;
 import com.ibm.mesa.i18n.I18n;
 import com.ibm.mesa.jaxb.spi.SchemaNameSpaceType;
 import com.ibm.mesa.spi.PolicyInfo;
@@ -20,8 +21,8 @@ import javax.swing.filechooser.FileFilter;
 public class PendingChanges implements Runnable {
 
   MesaLog _logger = new MesaLog(PendingChanges.class.getName());
-  public static final String DEPLOYED_DIR = "/etc/policies";
-  public static final String UNDEPLOYED_DIR = "/etc/undeployed_policies";
+  public static final String DEPLOYED_DIR = PolicyDocumentStore.DEPLOYED_DIR;
+  public static final String UNDEPLOYED_DIR = PolicyDocumentStore.UNDEPLOYED_DIR;
   
   /**
    * Built lazily by the first getChanges call and then cached, so later calls on the same object
@@ -125,10 +126,13 @@ public class PendingChanges implements Runnable {
 
   /**
    * Depth-first; appends matching files to list and returns that same list. A null filter accepts
-   * every file.
+   * every file. A missing dir (e.g. UNDEPLOYED_DIR after a commit or rollback) adds nothing.
    */
   List<File> dirWalk(File dir, List<File> list, FileFilter filter) {
     File[] files = dir.listFiles();
+    if (files == null) {
+      return list;
+    }
 
     for (File f : files) {
       if (f.isDirectory()) {

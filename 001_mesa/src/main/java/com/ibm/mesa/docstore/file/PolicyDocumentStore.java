@@ -20,7 +20,7 @@ import java.util.Properties;
  * Maps each docType to a relative path through mapping.<docType> properties. Reads prefer the
  * undeployed copy; writes go only to the undeployed directory.
  */
-class PolicyDocumentStore implements QueryableDocumentStore {
+public class PolicyDocumentStore implements QueryableDocumentStore {
 
 	private boolean m_deployedOnly;
 
@@ -186,6 +186,6 @@ class PolicyDocumentStore implements QueryableDocumentStore {
 	 * Defaults apply when the properties omit dir.deployed or dir.undeployed. These fields rely on
 	 * DOCSTORE_PROPERTIES being loaded above.
 	 */
-	private static final String DEPLOYED_DIR = DOCSTORE_PROPERTIES.getProperty("dir.deployed", "/etc/policies");
-	private static final String UNDEPLOYED_DIR = DOCSTORE_PROPERTIES.getProperty("dir.undeployed", "/etc/undeployed_policies");
+	public static final String DEPLOYED_DIR = DOCSTORE_PROPERTIES.getProperty("dir.deployed", "/etc/policies");
+	public static final String UNDEPLOYED_DIR = DOCSTORE_PROPERTIES.getProperty("dir.undeployed", "/etc/undeployed_policies");
 }

@@ -7,6 +7,7 @@ import com.ibm.mesa.Page;
 import com.ibm.mesa.core.catalogs.EventId;
 import com.ibm.mesa.feature.license.IsLicensed;
 import com.ibm.mesa.feature.license.IsLicensedModel;
+import com.ibm.mesa.feature.lum.state.LumStateServlet;
 import com.ibm.mesa.feature.update_scheduled_install.UpdateScheduledInstallPolicy;
 import com.ibm.mesa.i18n.I18n;
 import com.ibm.mesa.jaxb.update_scheduled_install.PolicyType;
@@ -53,7 +54,7 @@ public class AvailableUpdates extends MesaServlet {
     private static final String XPU_UPDATE_FOLDER = "/var/spool/updates/";
     private static final String UPDATE_FILE_SUFFIX = "pkg";
     private static final String SCHEDULE_INPUT_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
-    private static final String SCHEDULE_OUTPUT_DATE_FORMAT = "%F %H:%M";
+    private static final String SCHEDULE_OUTPUT_DATE_FORMAT = "yyyy-MM-dd HH:mm";
     private static final String LICENSE_DATE_INPUT_STRING = "yyyy-MM-dd";
     private static final String UPDATE_DATE_INPUT_STRING = "MM/dd/yyyy";
 
@@ -65,11 +66,11 @@ public class AvailableUpdates extends MesaServlet {
         setPaths(literals.Array(PATH_BASE, PATH_UUID_ALL));
 
         // Set Declared Options
-        setOptions("html", PATH_BASE, "GET");
-        setOptions("json", PATH_BASE, "GET,POST");
-        // DELETE is declared on PATH_UUID and handled by doDelete, which expects a numeric last
-        // segment.
-        setOptions("html", PATH_UUID, "DELETE");
+        setOptions("html", PATH_BASE, "GET,POST");
+        setOptions("json", PATH_BASE, "GET,PUT,POST");
+        // GET /kickoff_install is handled by doGet; DELETE by doDelete, which expects a numeric
+        // last segment.
+        setOptions("html", PATH_UUID, "GET,DELETE");
     }
 
     /** Update Components */
@@ -149,6 +150,30 @@ public class AvailableUpdates extends MesaServlet {
         checkLocalUpdateDir(updates, updates.size(), true);
 
         response.getWriter().write(Json.toJson(updates, UPDATE_MODEL_FIELDS));
+    }
+
+    /**
+     * Handles PUT requests for the base path (JSON): installs each available update named in the
+     * request; LumStateServlet reports the install job.
+     *
+     * @param request  - MesaRequest
+     * @param response - MesaResponse
+     *
+     * @throws Exception
+     */
+    @Override
+    protected void doRestUpdate(MesaRequest request, MesaResponse response)
+        throws Exception {
+
+        UpdateRequest updateRequest = Json.fromJson(request.getBodyAsString(), UpdateRequest.class, UPDATE_REQUEST_FIELDS);
+        for (UpdateModel update : allUpdates(request)) {
+            for (UpdateElements element : updateRequest.updates) {
+                if (update.name.equals(element.name)) {
+                    LumStateServlet.install(update);
+                }
+            }
+        }
+        response.setStatus(HttpServletResponse.SC_OK);
     }
 
     /**
@@ -514,6 +539,14 @@ public class AvailableUpdates extends MesaServlet {
 
                 UpdateModel update = new UpdateModel();
                 update.id = id++;
+                update.name = type;
+                update.type = type;
+                update.state = LumStateServlet.getStateForModule(type + updateAvailableRecord.version);
+                update.schedule_date = schedate;
+                update.iso_scheduled_date = scedto;
+                update.release_date = ldate;
+                update.version = updateAvailableRecord.version;
+                update.expired_install = expired;
                 // A null file_name marks this entry as not deletable in doDelete.
                 update.file_name = null;
                 update.checksum = null;

@@ -188,17 +188,17 @@ public class Language extends MesaServlet
             }
             if (params.length > 1)
             {
-                // Parameters are split and rejoined on commas, and any existing locale= entry is
-                // dropped so the new one replaces it. For example, "/a?x=1,locale=de" with locale
-                // "fr" redirects to "/a?x=1,locale=fr".
-                String queryStringArray[] = params[1].split(",");
+                // Parameters are split and rejoined on '&', and any existing locale= entry is
+                // dropped so the new one replaces it. For example, "/a?x=1&locale=de" with locale
+                // "fr" redirects to "/a?x=1&locale=fr".
+                String queryStringArray[] = params[1].split("&");
                 for (String keyValue : queryStringArray)
                 {
                     if (!keyValue.startsWith("locale="))
                     {
                         if (!first)
                         {
-                            querystring.append(",");
+                            querystring.append("&");
                         }
                         else
                         {
@@ -211,7 +211,7 @@ public class Language extends MesaServlet
 
             if (!first)
             {
-                querystring.append(",");
+                querystring.append("&");
             }
             querystring.append("locale=");
             querystring.append(validLocale.length() == 0 ? "en" : validLocale);

@@ -94,6 +94,7 @@ public class Login extends MesaServlet {
 			if ("/login".equalsIgnoreCase(request.getRequestURI())) {
 				// We arrived here from the internal fallback, in a failed login case; set it back properly
 				response.sendRedirect("/fallback?Error=true");
+				return;
 			}
 		} else {
 			// The system counts as configured only if both marker files exist. A login request

@@ -36,7 +36,7 @@ public class CommonServlet extends MesaServlet {
 		boolean rc = true;
 		String cmdArg = null, successEvent = null, failEvent = null, failMessageCode = null;
 		boolean commitAndRestart = false;
-		String pathInfo = req.getPathInfo ();
+		String pathInfo = (req.getPathInfo () == null) ? "" : req.getPathInfo ();
 
 		// Runs as mesa_control <action> <delay>; slot 1 is filled in below.
 		String [] command = {"mesa_control", "unknown", REBOOT_DELAY};

@@ -115,7 +115,7 @@ public class RouteServlet extends MesaServlet {
             }
         }
         if (comparator != null) {
-        	Collections.sort(list, comparator);
+        	Collections.sort(policy.getRoot().getRoutes(), comparator);
         }
 
 		response.getWriter().write(Json.toJson(policy.getRoot(), TO_JSON_FIELDS));

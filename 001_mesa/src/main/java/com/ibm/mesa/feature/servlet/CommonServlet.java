@@ -658,9 +658,10 @@ public abstract class CommonServlet extends MesaServlet {
 					in.close();
 
 				} else {
-					// The archive is closed before throwing to release its output stream. The
-					// caller sees only the wrapping ServletException.
+					// The partial archive is closed and removed before throwing. The caller sees
+					// only the wrapping ServletException.
 					out.close();
+					new File(SUPPORT_DIR + filename).delete();
 					throw new FileNotFoundException(id);
 				}
 			}
@@ -1032,6 +1033,10 @@ public abstract class CommonServlet extends MesaServlet {
 	}
 	
 	protected void logevent(String logMsgKey, String component, String logFile){
+		// A key the servlet maps to no event id (Support has none for get, update or download
+		// failures) logs nothing.
+		if (logMsgKey == null || logMsgKey.isEmpty())
+			return;
 		HashMap<String, String> tagValues = new HashMap<String, String>();
 		tagValues.put("interface", "LMI");
 		tagValues.put("user", MesaServlet.getLoggedInUsername());

@@ -68,6 +68,7 @@ public class SetupServiceAgreementsServlet extends MesaServlet {
     setOptions("html", PATH_SLA, "GET,POST");
     setOptions("html", PATH_BASE, "GET,POST");
     setOptions("html", PATH_UUID, "GET,POST");
+    setOptions("html", PATH_NON_IBM, "GET");
     setOptions("json", PATH_BASE, "GET");
     setOptions("json", PATH_NON_IBM, "GET");
     setOptions("json", PATH_ACCEPTED, "GET,PUT");
@@ -128,7 +129,7 @@ public class SetupServiceAgreementsServlet extends MesaServlet {
       page.setTemplateName("/minimal.html");
       page.put("caption_hash", getCaptions(lang));
       page.put("language_text", getLicenseTextHTML(lang, FOLDER_LABRIDGE_REL));
-      page.put("non_ibm_url", "/setup_service_agreements/non_ibm_text/cloud");
+      page.put("non_ibm_url", "/setup_service_agreements/non_ibm_text/bridge");
       resp.setStatus(HttpServletResponse.SC_OK);
       page.process(resp.getWriter());
     } else if (pathInfo.equals("/idaas")) {

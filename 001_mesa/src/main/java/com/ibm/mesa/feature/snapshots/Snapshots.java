@@ -48,7 +48,7 @@ public class Snapshots extends CommonServlet {
 	private static final String UUID_RE_UPLOAD = "^(/upload){1}$";
 	private static final String UUID_RE_KICKOFF_APPLY = "^(/kickoff_apply){1}$";
 	private static final String UUID_RE_APPLY = "^(/apply){1}";
-	private static final String UUID_RE_DELETE = "^/multi_destroy$";
+	private static final String UUID_RE_DELETE = "^/(multi_destroy)$";
 	/**
 	 * Shared by all instances and filled once in the static block below; getString looks here
 	 * before DEFAULT_MESSAGES.
@@ -114,6 +114,8 @@ public class Snapshots extends CommonServlet {
 		SNAPSHOT_LOG_MESSAGES.put("FILE_UPLOAD_FAILED", "GLGSS1009E");
 		SNAPSHOT_LOG_MESSAGES.put("FILE_UPDATE_FAILED", "GLGSS1010E");
 		SNAPSHOT_LOG_MESSAGES.put("FILE_APPLY_SUCCESS", "GLGSS1005I");
+		SNAPSHOT_LOG_MESSAGES.put("FILE_DOWNLOAD_FAILED", "GLGSS1008E");
+		SNAPSHOT_LOG_MESSAGES.put("FILE_ZIP_DOWNLOAD_FAILED", "GLGSS1008E");
 	}
 
 	@Override

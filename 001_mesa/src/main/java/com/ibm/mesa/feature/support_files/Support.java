@@ -37,7 +37,7 @@ public class Support extends CommonServlet
 	/**
 	 * Anchored at both ends, so only the exact path /multi_destroy matches.
 	 */
-	private static final String UUID_RE_DELETE       = "^/multi_destroy$";
+	private static final String UUID_RE_DELETE       = "^/(multi_destroy)$";
 
 	/**
 	 * Feature-specific message keys; any key not listed here falls back to DEFAULT_MESSAGES in

@@ -102,8 +102,8 @@ public class Overview extends MesaServlet {
     }
 
     /**
-     * Keyed by update type, so when two updates share a type only the last one iterated is kept. A
-     * null field throws NullPointerException.
+     * Keyed by update type, so when two updates share a type only the last one iterated is kept. An
+     * unscheduled update has a null scheduled_date.
      */
     private Map<String, Map<String, String>> getAvailableUpdates(MesaRequest req) throws Exception {
         Map<String, Map<String, String>> allAvailableUpdates = new HashMap<String, Map<String, String>>();
@@ -117,7 +117,7 @@ public class Overview extends MesaServlet {
             oneModel.put("name", u.name.toString());
             oneModel.put("type", u.type.toString());
             oneModel.put("state", u.state.toString());
-            oneModel.put("scheduled_date", u.schedule_date.toString());
+            oneModel.put("scheduled_date", u.schedule_date);
             oneModel.put("release_date", u.release_date.toString());
             oneModel.put("version", u.version.toString());
             oneModel.put("expired_install", u.expired_install.toString());
