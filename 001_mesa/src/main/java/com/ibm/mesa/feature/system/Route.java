@@ -37,7 +37,7 @@ public class Route {
             if (bits.length > 1) {
                 route.ifaceLabel += ":" + bits [1];
             }
-            route.table = fields[3];
+            route.table = fields[4];
         }
         return route;
     }
