@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 
 import com.ibm.mesa.MesaTestServer.Client;
 import com.ibm.mesa.MesaTestServer.Response;
+import com.ibm.mesa.docstore.file.PolicyDocumentStore;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Properties;
 
 /** Steps of the policy job tests: JSON calls (bodies in single quotes) and the saved policy documents. */
 public final class PolicyRest
@@ -29,10 +31,12 @@ public final class PolicyRest
         return r.header("Location");
     }
 
-    /** The document in /etc/undeployed_policies, or "". */
+    /** The document in /etc/undeployed_policies at the path that the app maps docType to, or "". */
     public static String saved(String docType) throws Exception
     {
-        Path file = Path.of("/etc/undeployed_policies", docType + ".xml");
+        Properties mapping = new Properties();
+        mapping.load(PolicyDocumentStore.class.getResourceAsStream("PolicyDocumentStore.properties"));
+        Path file = Path.of("/etc/undeployed_policies", mapping.getProperty("mapping." + docType));
         return Files.exists(file) ? Files.readString(file) : "";
     }
 

@@ -34,7 +34,7 @@ public class StartTest
         assertTrue(refused.header("Location").endsWith("/login"));
 
         assertEquals(200, admin.json("PUT", path, body).status);
-        assertTrue(Files.readString(new File("/etc/undeployed_policies/device_params.xml").toPath()).contains(value));
+        assertTrue(Files.readString(new File("/etc/undeployed_policies/cml/mesa/device_params/device_params.xml").toPath()).contains(value));
         assertTrue(admin.json("GET", path, null).body.contains(value));
     }
 

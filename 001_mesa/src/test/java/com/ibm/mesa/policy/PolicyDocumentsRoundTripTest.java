@@ -29,11 +29,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.TreeSet;
+import java.util.stream.Stream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -79,7 +81,11 @@ public class PolicyDocumentsRoundTripTest {
             // Nothing of the shipped document is lost on the way (e.g. an element in the wrong namespace).
             assertEquals(docType, content(new FileInputStream(file)), content(new ByteArrayInputStream(saved.getBytes(StandardCharsets.UTF_8))));
         }
-        assertEquals(mapped, new TreeSet<String>(Arrays.asList(POLICIES.list())));
+        TreeSet<String> shipped = new TreeSet<String>();
+        try (Stream<Path> files = Files.walk(POLICIES.toPath())) {
+            files.filter(Files::isRegularFile).forEach(f -> shipped.add(POLICIES.toPath().relativize(f).toString()));
+        }
+        assertEquals(mapped, shipped);
     }
 
     private static String save(Class<?> policyClass, String docType, InputStream in) throws Exception {

@@ -346,6 +346,7 @@ public class GwNetServlet extends MesaServlet
 				inUse = inUse || iface.getUUID().equals(s.getOutputInterfaceUUID());
 			}
 		}
+		iface.setInUse(inUse);
 	}
 
 	protected void doRestGetRoutes(MesaRequest req, MesaResponse res) throws Exception

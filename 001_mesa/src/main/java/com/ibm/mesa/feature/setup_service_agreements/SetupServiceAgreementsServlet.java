@@ -167,13 +167,13 @@ public class SetupServiceAgreementsServlet extends MesaServlet {
       resp.setStatus(HttpServletResponse.SC_OK);
       page.process(resp.getWriter());
     } else if (pathInfo.equals("/select_language")) {
-      // Returns the captions plus a "text" entry holding the license HTML; the type map declares
-      // every key as String for the JSON output.
+      // Returns the captions plus a "text" entry holding the license HTML; the type map whitelists
+      // every key for the JSON output.
       HashMap<String, String> captions_hash = selectLanguage(lang, FOLDER_LA_REL);
       final Map typeMap = literals.Map(literals.Tuple(HashMap.class, literals.Array(captions_hash.keySet().toArray(new String[0]))));
       resp.setContentType("application/json");
       resp.setStatus(HttpServletResponse.SC_OK);
-      resp.getWriter().write(Json.toJson(captions_hash, typeMap, String.class));
+      resp.getWriter().write(Json.toJson(captions_hash, typeMap));
     } else {
       // Unknown html subpaths get 405 with no body.
       getLogger().logDebug("Unsupported path = " + pathInfo);

@@ -20,14 +20,17 @@ public class GwNetTest
         change("/gw_net/dns", "gw_net", String.format(dns, server), server);
     }
 
-    /** Only VLAN interfaces are created and deleted, and an address is used once. */
+    /** Only VLAN interfaces are created and deleted, an address is used once, and an interface shows whether it is in use. */
     @Test
     public void vlanInterfacesAreCreatedListedChangedAndDeleted() throws Exception
     {
         String off = "'dhcp':{'enabled':false,'allowManagement':false,'providesDefaultRoute':false}", body = "{'name':'vlan','label':'1.1','enabled':true,"
             + "'vlanId':'10','ipv4':{" + off + ",'addresses':[{'address':'%s','maskOrPrefix':'24','allowManagement':false,'enabled':true}]},'ipv6':{" + off + "}}";
-        delete(crud("/gw_net/ifaces", "gw_net", IFACE, String.format(body, "192.0.2.2"), "{\"error\":\"The address 192.0.2.2 is already in use\"}",
-            String.format(body, "203.0.113.2"), String.format(body, "203.0.113.213"), "203.0.113.213"), "gw_net");
+        String vlan = crud("/gw_net/ifaces", "gw_net", IFACE, String.format(body, "192.0.2.2"), "{\"error\":\"The address 192.0.2.2 is already in use\"}",
+            String.format(body, "203.0.113.2"), String.format(body, "203.0.113.213"), "203.0.113.213");
+        // the shipped static route uses IFACE; nothing uses the new VLAN
+        assertTrue(call(200, "GET", "/gw_net/ifaces/" + IFACE, null).contains("\"inUse\":true") && call(200, "GET", vlan, null).contains("\"inUse\":false"));
+        delete(vlan, "gw_net");
         call(400, "DELETE", "/gw_net/ifaces/" + IFACE, null);
     }
 

@@ -26,6 +26,9 @@ public class SetupServiceAgreementsTest
         {
             assertEquals(page, 200, admin.call("GET", "/setup_service_agreements" + page, "text/html", null, (byte[]) null).status);
         }
+        // the language choice answers the captions and the licence text as JSON
+        String select = admin.call("GET", "/setup_service_agreements/select_language?locale=de", "text/html", null, (byte[]) null).body;
+        assertTrue(select, select.contains("\"title\":\"Service Agreements\"") && select.contains("\"text\":\"Stand-in for the licence agreement"));
         File marker = new File("/var/www/lmi/datastore/state/sla_accepted");
         try
         {

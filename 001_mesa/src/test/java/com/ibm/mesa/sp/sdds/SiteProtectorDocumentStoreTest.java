@@ -47,7 +47,7 @@ public class SiteProtectorDocumentStoreTest
         assertNull(stored(cctxt));
         Response r = Client.basic("admin", "admin").json("GET", "/device_params" + cctxt, null);
         assertEquals(r.toString(), 200, r.status);
-        assertEquals(Files.readString(Path.of("../stubs/appliance/etc/policies/device_params.xml")), stored(cctxt));
+        assertEquals(Files.readString(Path.of("../stubs/appliance/etc/policies/cml/mesa/device_params/device_params.xml")), stored(cctxt));
     }
 
     @Test

@@ -8,6 +8,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.adapters.NormalizedStringAdapter;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
@@ -57,6 +58,9 @@ public class InterfaceObjectType
   @XmlJavaTypeAdapter(NormalizedStringAdapter.class)
   @XmlSchemaType(name = "normalizedString")
   protected String bondedTo;
+  // Never read from or written to XML: GwNetServlet.markIfaceInUse works it out on each read.
+  @XmlTransient
+  protected Boolean inUse = false;
   
   public Ipv4ObjectType getIpv4()
   {
@@ -147,6 +151,16 @@ public class InterfaceObjectType
   public void setBondedTo(String value)
   {
     this.bondedTo = value;
+  }
+  
+  public Boolean isInUse()
+  {
+    return inUse;
+  }
+  
+  public void setInUse(Boolean value)
+  {
+    this.inUse = value;
   }
   
 }
