@@ -23,9 +23,9 @@ public class BidiUtils {
 				instance.bidiPropertiesFile = loadProperties("/home/www-data/ispim-configuration/ispim.conf")
 						.getProperty("bidipreferences_file");
 				Properties properties = loadProperties(instance.bidiPropertiesFile);
-				instance.setBidiCalendar(properties.getProperty("BIDI_Calendar"));
-				instance.setBidiNumbersShaping(properties.getProperty("BIDI_NumbersShaping"));
-				instance.setBidiBaseTextDirection(properties.getProperty("BIDI_BaseTextDirection"));
+				instance.setBidiCalendar(properties.getProperty("BIDI_Calendar", instance.bidiCalendar));
+				instance.setBidiNumbersShaping(properties.getProperty("BIDI_NumbersShaping", instance.bidiNumbersShaping));
+				instance.setBidiBaseTextDirection(properties.getProperty("BIDI_BaseTextDirection", instance.bidiBaseTextDirection));
 
 			} catch (Exception e) {
 				_mesaLog.logError("Unable to get the required bidi properties. " + e.getMessage());
