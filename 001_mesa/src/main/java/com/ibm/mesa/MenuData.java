@@ -98,7 +98,7 @@ public class MenuData {
      */
     public static MenuData load(ServletContext ctxt) {
 	// ctxt may be null; then the menu data is loaded through this class's class loader
-        InputStream is = ctxt != null ? ctxt.getResourceAsStream("/javascripts/menu_data.js") : MenuData.class.getClassLoader().getResourceAsStream("/javascripts/menu_data.js");
+        InputStream is = ctxt != null ? ctxt.getResourceAsStream("/javascripts/menu_data.js") : MenuData.class.getClassLoader().getResourceAsStream("javascripts/menu_data.js");
 
         InputStreamReader isr = new InputStreamReader(is);
         BufferedReader rd = new BufferedReader(isr);
@@ -141,7 +141,7 @@ public class MenuData {
             // Only the children subtrees are walked, so the top-level items themselves are not
             // given a parent here.
             for (MenuItem mi : data.menus) {
-                setParent(mi.children, null);
+                setParent(mi.children, mi);
             }
         }
 

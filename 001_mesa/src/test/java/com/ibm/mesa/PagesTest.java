@@ -41,6 +41,8 @@ public class PagesTest
         assertTrue(dashboard.contains("<h1>" + EN.getString("title.dashboard") + "</h1>"));
         assertTrue(dashboard.contains(EN.getString("layout.user") + " admin"));
         assertTrue(dashboard.contains("<title>" + EN.getString("layout.title") + "</title>"));
+        // a page of a top-level menu shows that menu in its trail
+        assertTrue(page(admin, "/system_cpu").body.contains("| " + EN.getString("menu.monitor")));
 
         File configured = new File("/var/www/lmi/datastore/state/configured");
         assertTrue(configured.delete());
