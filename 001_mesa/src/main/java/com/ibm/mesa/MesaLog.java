@@ -18,7 +18,6 @@ import java.util.logging.Logger;
  * line.
  */
 public class MesaLog {
-	private static String PARAM_FILE = "/tmp/paramFile.txt";
 	private Logger m_logger;
 
 	private static final String MESA_LOG_EVENT = "/usr/sbin/mesa_log_event";
@@ -150,18 +149,16 @@ public class MesaLog {
         else {
             try {
                 Process p = null;
-                // With isParamFileNeeded, the data goes to a fixed file passed with -f instead of
-                // on the command line. That file is replaced on each call.
+                File f = null;
+                // With isParamFileNeeded, the data goes to a new temporary file passed with -f
+                // instead of on the command line. That file is removed once the tool exits.
                 if (isParamFileNeeded) {
                     // Saving parameters to a file
-                    File f = new File(PARAM_FILE);
-                    if (f.exists()) {
-                        f.delete();
-                    }
+                    f = File.createTempFile("paramFile", ".txt");
                     FileOutputStream fStream = new FileOutputStream(f);
                     fStream.write(dataStr.getBytes());
                     fStream.close();
-                    p = Runtime.getRuntime().exec(literals.Array(MESA_LOG_EVENT, "-e", eventId.id, "-c", catalog, "-f", PARAM_FILE));
+                    p = Runtime.getRuntime().exec(literals.Array(MESA_LOG_EVENT, "-e", eventId.id, "-c", catalog, "-f", f.getAbsolutePath()));
                 }
                 else {                
                     p = Runtime.getRuntime().exec(literals.Array(MESA_LOG_EVENT, "-e", eventId.id, "-c", catalog, dataStr));
@@ -183,6 +180,9 @@ public class MesaLog {
                 // A non-zero exit is logged, not thrown. Any exception in this branch is passed to
                 // logException.
                 int exitCode = p.waitFor();
+                if (f != null) {
+                    f.delete();
+                }
                 if (exitCode != 0) {
                     logError("Failed to create mesa system event. RetCode=" + exitCode);
                 }
