@@ -297,8 +297,13 @@ public class Page extends TemplatedView {
 
 		String value = null;
 		Properties props = new Properties();
-		props.load(new FileInputStream(
-				pathToPropsFile));
+		FileInputStream in = new FileInputStream(
+				pathToPropsFile);
+		try {
+			props.load(in);
+		} finally {
+			in.close();
+		}
 		// This is null when the key is absent from the file.
 		value = props.getProperty(configParam);
 
