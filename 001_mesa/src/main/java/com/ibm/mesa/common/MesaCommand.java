@@ -172,7 +172,28 @@ public class MesaCommand
 			lenvs.add("LANG=" + (LOCALE == null ? I18n.getCurrentOSLanguageName() : LOCALE));
 
 			proc = rt.exec(cmd, lenvs.toArray(new String[lenvs.size()]));
+			// drain stderr alongside stdout so neither pipe can fill and stall the
+			// command
+			final Process errProc = proc;
+			final String[] errHolder = new String[1];
+			Thread errReader = new Thread()
+			{
+				@Override
+				public void run()
+				{
+					try
+					{
+						errHolder[0] = readStreamIntoBuffer(errProc.getErrorStream());
+					} catch (CommandFailedToExecuteException e)
+					{
+						// left null, handled below
+					}
+				}
+			};
+			errReader.start();
 			getStdout();
+			errReader.join();
+			stderrStr = errHolder[0];
 			getStderr();
 			proc.waitFor();
 			rc = proc.exitValue();
