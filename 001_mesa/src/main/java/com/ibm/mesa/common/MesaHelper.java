@@ -142,7 +142,7 @@ public class MesaHelper
 		httpResponse.setStatus(status);
 		HashMap<String, String> msg = new HashMap<String, String>();
 		msg.put(key, value);
-		String msgJson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create().toJson(msg);
+		String msgJson = new GsonBuilder().serializeNulls().create().toJson(msg);
 
 		String html = "<html><body><textarea>" + msgJson + "</textarea></body></html>";
 		httpResponse.getWriter().write(html);
