@@ -104,7 +104,7 @@ public class MesaJson extends HashMap<String, Object> {
       InvalidJsonDataTypeException {
     checkType(value);
     if (super.containsKey(key)) {
-      if (get(key).getClass() == ArrayList.class) {
+      if (get(key) != null && get(key).getClass() == ArrayList.class) {
         ((ArrayList) get(key)).add(value);
         return get(key);
       }
@@ -377,7 +377,7 @@ public class MesaJson extends HashMap<String, Object> {
     if (super.containsKey(key) == false) {
       throw new MissingJsonKeyException(key);
     }
-    else if ((Class) (get(key).getClass()) != type) {
+    else if (get(key) == null || (Class) (get(key).getClass()) != type) {
       throw new MalformedJsonException(key);
     }
 
