@@ -255,9 +255,9 @@ public class CsvReader {
             rc = null;
         }
 
-        // Reaching end of stream yields null. A record is therefore returned only when a newline
-        // closed it, and callers can read until null.
-        if(readVal == EOF){
+        // Reaching end of stream before any field was read yields null, so callers can read
+        // until null. A final line without a newline is still returned as a record.
+        if(readVal == EOF && rc != null && rc.fieldBuffer.size() == 0){
             rc = null;
         }
         return rc;
