@@ -62,16 +62,18 @@ public class PolicyDocumentStore implements QueryableDocumentStore {
 		}
 
 		try {
-			final FileOutputStream outPutStream = new FileOutputStream(file);
-			// The size comes from available(), and an empty stream is refused.
+			// A stream with no bytes available is refused; the whole stream is then copied.
 			final int contentSize = doc.docContents.available();
 			if(contentSize <= 0) {
 				throw new DocumentStoreException("No bytes available to read from the document.");
 			}
 
-			final byte[] contents = new byte[doc.docContents.available()];
-			doc.docContents.read(contents, 0, contentSize);
-			outPutStream.write(contents);
+			final FileOutputStream outPutStream = new FileOutputStream(file);
+			final byte[] contents = new byte[contentSize];
+			int bytesRead;
+			while((bytesRead = doc.docContents.read(contents, 0, contentSize)) != -1) {
+				outPutStream.write(contents, 0, bytesRead);
+			}
 			outPutStream.close();
 
 			// Log a success event
