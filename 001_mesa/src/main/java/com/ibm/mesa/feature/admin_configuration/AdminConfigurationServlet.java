@@ -396,9 +396,6 @@ public class AdminConfigurationServlet extends MesaServlet {
 	protected void doRestUpdate(MesaRequest request, MesaResponse response) throws Exception {
 		try {
 			MesaJson dataJson = new MesaJson(request.getBodyAsString());
-			if (!doPasswordUpdate(response, dataJson, getLogger(), HttpServletResponse.SC_BAD_REQUEST)) {
-				return;
-			}
 
 			// PUSH: WORK INTO A VALIDATOR.
 			Set<String> keys = dataJson.keySet();
@@ -426,6 +423,10 @@ public class AdminConfigurationServlet extends MesaServlet {
 				} else {
 					entry.getValue().setDefault(policy, entry.getKey());
 				}
+			}
+
+			if (!doPasswordUpdate(response, dataJson, getLogger(), HttpServletResponse.SC_BAD_REQUEST)) {
+				return;
 			}
 
 			savePolicy(policy);
@@ -549,8 +550,7 @@ public class AdminConfigurationServlet extends MesaServlet {
 				// Change the password
 				final String[] cmdarr2 = { "/usr/sbin/mesa_config", "password", newPassword };
 				pr = run.exec(cmdarr2);
-				pr.waitFor();
-				result = true;
+				result = (pr.waitFor() == 0);
 			} else {
 				logger.logInfo("Password is incorrect");
 			}

@@ -35,6 +35,12 @@ public class AdminConfigurationTest
         options.addProperty("confirmPassword", NEW);
         try
         {
+            // an unknown key refuses the whole request, the password change with it
+            options.addProperty("unknownOption", true);
+            r = admin.json("PUT", "/admin_configuration", options.toString());
+            assertEquals(r.toString(), 400, r.status);
+            assertEquals(0, checkauth("admin"));
+            options.remove("unknownOption");
             r = admin.json("PUT", "/admin_configuration", options.toString());
             assertEquals(r.toString(), 200, r.status);
             assertTrue(r.body.contains("\"maxThreads\":" + threads));
