@@ -45,8 +45,6 @@ public class MonitorServlet extends MesaServlet {
 			literals.Tuple(RRDStatistics.class, literals.Array("items", "label", "dateMinMaxDiff", "id", "ymax")),
 			literals.Tuple(RRDHelper.RRDEntry.class, literals.Array("x", "y", "id", "set")));
 
-	private RRDHelper rrdData = null;
-	
 	public MonitorServlet() {
 		setPaths(literals.Array(PATH_BASE, PATH_UUID_ALL));
 		String[] options = getOptions();
@@ -93,7 +91,7 @@ public class MonitorServlet extends MesaServlet {
 			command = command.clone();
 			command[command.length - 1] = "-" + timespan;
 		}
-		rrdData = new RRDHelper(command);
+		RRDHelper rrdData = new RRDHelper(command);
 		rrds.items = rrdData.fetchGroupedByTimeStamp(colStrings);
 		rrds.label = label;
 		rrds.ymax = percent ? 100 : rrdData.getYMax();
@@ -106,7 +104,7 @@ public class MonitorServlet extends MesaServlet {
 			command = command.clone();
 			command[command.length - 1] = "-" + timespan;
 		}
-		rrdData = new RRDHelper(locale, command);
+		RRDHelper rrdData = new RRDHelper(locale, command);
 		rrds.items = rrdData.fetchGroupedByTimeStamp(colStrings);
 		rrds.label = label;
 		rrds.ymax = percent ? 100 : rrdData.getYMax();
