@@ -83,7 +83,9 @@ public class RRDHelper {
 				}
 			}
 		}
-		xMin = loadedDates.get(0);
+		if (!loadedDates.isEmpty()) {
+			xMin = loadedDates.get(0);
+		}
 		return true;
 	}
 	
