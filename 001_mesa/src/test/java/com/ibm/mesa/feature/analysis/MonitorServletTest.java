@@ -51,6 +51,7 @@ public class MonitorServletTest
 
         String meminfo = Files.readString(Path.of("/proc/meminfo"));
         long total = Long.parseLong(meminfo.replaceAll("(?s).*MemTotal: *(\\d+) kB.*", "$1"));
+        assertFalse(get(script, "/system_memory").has("items"));
         JsonObject memory = get(page, "/system_memory?timespan=1h");
         assertEquals(String.format("%.2f", total / 1024f), memory.get("total").getAsString());
         String xmx = Files.readString(Path.of("/opt/IBM/wlp/usr/servers/igi/jvm.options")).replaceAll("(?s).*-Xmx(\\d+)m.*", "$1");

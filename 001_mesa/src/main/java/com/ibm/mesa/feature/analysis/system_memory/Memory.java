@@ -111,9 +111,9 @@ public class Memory extends MonitorServlet {
       System.out.println("outputTokens[0]: "+outputTokens[0].trim());
       double totalTemp = Double.parseDouble(outputTokens[0].trim());
       double freeTemp = Double.parseDouble(outputTokens[1].trim());
-      double  total = totalTemp + freeTemp;
+      double  total = totalTemp;
       double free1 = freeTemp + reclaimMemory;
-      double used1 = totalTemp - reclaimMemory;
+      double used1 = totalTemp - free1;
       
       memoryStats.put("total", total);
       memoryStats.put("free", free1);
@@ -132,7 +132,7 @@ public class Memory extends MonitorServlet {
     private static final String IGIMAX_MEMORY_STATS[] = {"/bin/sh",
     						"-c", 
     						"cat /opt/IBM/wlp/usr/servers/igi/jvm.options | grep Xmx"+
-    						" | sed 's/-Xmx//;s/m$//'"};
+    						" | awk '!/#/' | sed 's/-Xmx//;s/m$//'"};
 	
     /**
      * awk '!/#/' drops commented-out Xmx lines, so only an active setting reaches the parser.
@@ -223,7 +223,7 @@ public class Memory extends MonitorServlet {
 
         response.setStatus(200);
 		if (request.isWebServiceRequest()) {
-			response.getWriter().write(Json.toJson(stats, JSON_FIELDS, MemoryStatistics.class, RRDHelper.RRDEntry.class));
+			response.getWriter().write(Json.toJson(stats, JSON_FIELDS_WEBSERVICE, MemoryStatistics.class));
 		} else {
 			response.getWriter().write(Json.toJson(stats, JSON_FIELDS, MemoryStatistics.class, 
 					RRDHelper.RRDEntry.class));
