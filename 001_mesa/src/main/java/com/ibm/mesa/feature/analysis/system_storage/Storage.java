@@ -168,13 +168,12 @@ public class Storage extends MonitorServlet {
         String json = "";
 
         if (request.isWebServiceRequest()) {
-            Json.toJson(stats, JSON_FIELDS_WEBSERVICE, DiskStatistics.class, DiskPartStatistics.class);
+            json = Json.toJson(stats, JSON_FIELDS_WEBSERVICE, DiskStatistics.class, DiskPartStatistics.class);
         } else {
-            Json.toJson(stats, JSON_FIELDS, DiskStatistics.class, RRDHelper.RRDEntry.class, DiskPartStatistics.class);
+            json = Json.toJson(stats, JSON_FIELDS, DiskStatistics.class, RRDHelper.RRDEntry.class, DiskPartStatistics.class);
         }
 
         response.setStatus(200);
-        response.getWriter().write(Json.toJson(stats, JSON_FIELDS, DiskStatistics.class, RRDHelper.RRDEntry.class,
-                DiskPartStatistics.class));
+        response.getWriter().write(json);
     }
 }
