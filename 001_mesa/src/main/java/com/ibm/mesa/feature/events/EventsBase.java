@@ -222,6 +222,7 @@ public abstract class EventsBase extends MesaServlet {
                 // rows fetched.
                 countStatement = connection.prepareStatement(COUNT_QUERY);
                 countResultSet = countStatement.executeQuery();
+                countResultSet.next();
                 _totalCount = countResultSet.getInt(1);
             } else {
                 _totalCount = eventList.size();
