@@ -439,7 +439,7 @@ public class Fixpacks extends MesaServlet
                 id_cnt++;
 
                 // '|'-separated: [0] date, [2] fixpack, [3] rollback, [4] action, [5] description
-                String[] fp_data = fpack.split("[\\|]");
+                String[] fp_data = fpack.split("[\\|]", -1);
 
                 int rollback_index = 3;
                 int action_index = 4;            
