@@ -249,7 +249,7 @@ public class GwNetServlet extends MesaServlet
 	/**
 	 * The list is sorted in place by label, then type, then vlanId. vlanIds are compared as
 	 * integers where both parse, so "9" comes before "10"; if parsing fails they are compared as
-	 * strings. Labels and types must be non-null. When the first vlanId is null, the pair counts
+	 * strings. Labels and types must be non-null. When either vlanId is null, the pair counts
 	 * as equal.
 	 */
 	void sortIfaces(List<InterfaceObjectType> ifaceList) {
@@ -265,7 +265,7 @@ public class GwNetServlet extends MesaServlet
 				}
 				
 				// For vlans
-				if (i1.getVlanId() != null) {
+				if (i1.getVlanId() != null && i2.getVlanId() != null) {
 					try {
 						return new Integer(i1.getVlanId()).compareTo(new Integer(i2.getVlanId()));
 					}
@@ -951,14 +951,14 @@ public class GwNetServlet extends MesaServlet
 	
 	/**
 	 * Returns every IPv4 address on all interfaces except the one whose UUID equals whitelist;
-	 * null means no interface is skipped. Every interface must have a non-null ipv4 object here.
+	 * null means no interface is skipped. Interfaces without an ipv4 object are skipped.
 	 */
 	protected HashSet<String> getIPv4Addresses(MesaRequest req, String whitelist) throws Exception
 	{
 		final GwNetPolicy		policy = loadServletPolicy(req);
 		HashSet<String> res = new HashSet<String>();
 		for (InterfaceObjectType i: policy.getRoot().getInterfaces()) {
-			if (whitelist != null && i.getUUID().equals(whitelist)) {
+			if ((whitelist != null && i.getUUID().equals(whitelist)) || i.getIpv4() == null) {
 				continue;
 			}
 			for (Ipv4AddressObjectType addy: i.getIpv4().getAddresses()) {
@@ -969,15 +969,15 @@ public class GwNetServlet extends MesaServlet
 	}
 
 	/**
-	 * This is the IPv6 counterpart of getIPv4Addresses, with the same whitelist rule and the same
-	 * need for a non-null ipv6 object on every interface.
+	 * This is the IPv6 counterpart of getIPv4Addresses, with the same whitelist rule; interfaces
+	 * without an ipv6 object are skipped.
 	 */
 	protected HashSet<String> getIPv6Addresses(MesaRequest req, String whitelist) throws Exception
 	{
 		final GwNetPolicy		policy = loadServletPolicy(req);
 		HashSet<String> res = new HashSet<String>();
 		for (InterfaceObjectType i: policy.getRoot().getInterfaces()) {
-			if (whitelist != null && i.getUUID().equals(whitelist)) {
+			if ((whitelist != null && i.getUUID().equals(whitelist)) || i.getIpv6() == null) {
 				continue;
 			}
 			for (Ipv6AddressObjectType addy: i.getIpv6().getAddresses()) {
