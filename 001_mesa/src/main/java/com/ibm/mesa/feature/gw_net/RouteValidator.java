@@ -33,7 +33,7 @@ public class RouteValidator extends UnaryValidator {
 		if(route.getAddress().equals("default")){
 			// this route is default route
 			// 1. the type should follow gateway address type
-			if (route.getGateway() == null) { address_type = "ipv4";	
+			if (route.getGateway() == null || route.getGateway().isEmpty()) { address_type = "ipv4";	
 			} else if (NetworkChecks.isIpv4(route.getGateway())) { address_type = "ipv4";
 			} else if (NetworkChecks.isIpv6(route.getGateway())) { address_type = "ipv6";				
 			} else {

@@ -41,6 +41,8 @@ public class GwNetTest
         delete(crud("/gw_net/routes", "gw_net", "562fcd6d-46ad-4c2e-8d34-9cdf938645c5", String.format(body, "192.0.2.1", "00000000-0000-4000-8000-000000000000"),
             "Route: The route uses an interface that does not exist", String.format(body, "192.0.2.1", IFACE),
             String.format(body, "192.0.2.213", IFACE), "192.0.2.213"), "gw_net");
+        // an empty gateway is no gateway: a default route over the interface alone
+        delete(create("/gw_net/routes", "{'enabled':true,'address':'default','maskOrPrefix':'','gateway':'','interfaceUUID':'" + IFACE + "','metric':7}"), "gw_net");
     }
 
     /** A rule goes in at its priority and the others move down. */
