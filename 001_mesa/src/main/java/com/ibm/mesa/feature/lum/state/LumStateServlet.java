@@ -266,7 +266,7 @@ public class LumStateServlet extends MesaServlet {
 
 			rs = statement.executeQuery();
 
-			if (rs.isBeforeFirst()) {
+			if (rs.next()) {
 				state = rs.getString(1);
 			}
 		} finally {
