@@ -97,7 +97,7 @@ public class ManagementNetworkPolicy extends MesaPolicy<com.ibm.mesa.jaxb.manage
 	Predicate badBothDHCPAndStaticChoice = new Predicate() {
 		public boolean evaluate(Object item) {
 			MgmtInterfaceType iface = (MgmtInterfaceType) item;
-			if (iface.getIP4().isDHCP() != null && iface.getIP4().getStaticAddr() != null)
+			if (iface.getIP4() != null && iface.getIP4().isDHCP() != null && iface.getIP4().getStaticAddr() != null)
 				return true;
 			return false;
 		}
@@ -107,7 +107,7 @@ public class ManagementNetworkPolicy extends MesaPolicy<com.ibm.mesa.jaxb.manage
 	Predicate badBothAutoAndStaticChoice = new Predicate() {
 		public boolean evaluate(Object item) {
 			MgmtInterfaceType iface = (MgmtInterfaceType) item;
-			if (iface.getIP6().isAuto() != null && iface.getIP6().getStaticAddr() != null)
+			if (iface.getIP6() != null && iface.getIP6().isAuto() != null && iface.getIP6().getStaticAddr() != null)
 				return true;
 			return false;
 		}
