@@ -57,6 +57,7 @@ public class RouteRule {
                     break;
                     case "tos" : {
                         // Skip over
+                        ++i;
                     }
                     break;
                     // A "pref" value overrides the priority read from the first field.
@@ -88,6 +89,7 @@ public class RouteRule {
                     break;
                     case "fwmark" : {
                         // Skip over
+                        ++i;
                     }
                     break;
                     // The first unrecognized token starts the action, e.g. "lookup main" gives
