@@ -74,7 +74,7 @@ public class I18n {
 				new Language("ru", "Русский", "ru_RU.utf8"),
 				new Language("nl", "Nederlands", "nl_NL.utf8"),
 				new Language("tr", "Turkse", "tr_TR.utf8"),
-				new Language("el", "Ελληνική", "el_EL.utf8"),
+				new Language("el", "Ελληνική", "el_GR.utf8"),
 
 				
 				
