@@ -241,6 +241,7 @@ public class MesaRequest extends HttpServletRequestWrapper
 
             // get file upload handler for the servlet
             ServletFileUpload upload = new ServletFileUpload(factory);
+            upload.setSizeMax(MAX_REQUEST_SIZE);
 
             // parse the request parts
             m_parts = upload.parseRequest(this);
