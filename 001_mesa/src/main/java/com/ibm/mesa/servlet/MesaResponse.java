@@ -63,11 +63,14 @@ public class MesaResponse extends HttpServletResponseWrapper
      */
     public void removeSharedSessionCookie()
     {
-        // An empty value under the same name replaces the client's ssid. It keeps the HttpOnly and
-        // Secure flags, so it is sent over HTTPS only.
+        // An empty, already expired value under the same name and the root path replaces and
+        // expires the client's ssid. It keeps the HttpOnly and Secure flags, so it is sent over
+        // HTTPS only.
         Cookie c = new Cookie("ssid", "");
         c.setHttpOnly(true);
         c.setSecure(true);
+        c.setPath("/");
+        c.setMaxAge(0);
         addCookie(c);
     }
 
@@ -92,7 +95,7 @@ public class MesaResponse extends HttpServletResponseWrapper
         reason.put(key, message);
 
         // Serialize nulls as we don't want to lose them.
-        Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+        Gson gson = new GsonBuilder().serializeNulls().create();
         String json = gson.toJson(reason);
 
         // Now fix-up the data so that it can be 'read' back on the client as a textarea.
