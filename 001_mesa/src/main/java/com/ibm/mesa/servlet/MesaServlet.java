@@ -45,7 +45,6 @@ import javax.xml.bind.JAXBException;
 import javax.xml.stream.XMLStreamException;
 
 public class MesaServlet extends HttpServlet {
-	static String currName = "admin";// default to admin unless caller subject otherwise
 
 	public MesaServlet() {
 		this(null, null);
@@ -684,8 +683,7 @@ public class MesaServlet extends HttpServlet {
 	/**
 	 * With native security on, returns the first non-empty principal name with commas escaped,
 	 * e.g. "a,b" -> "a\,b". Returns "admin" when security is off or lookup throws. With no caller
-	 * subject, returns the static currName, which starts as "admin" and holds the last principal
-	 * name read.
+	 * subject, also returns "admin".
 	 */
 	@SuppressWarnings("unused")
 	public static String getLoggedInUsername()
@@ -700,7 +698,7 @@ public class MesaServlet extends HttpServlet {
 				Iterator it = Actualsubject.getPrincipals().iterator();
 				while (it.hasNext()) 
 				{
-					currName = ((Principal)it.next()).getName();
+					String currName = ((Principal)it.next()).getName();
 					if ((currName!= null) && (!currName.isEmpty()))
 					{
 						returnedName = currName.replaceAll(",", "\\\\,");// need to handle commas							
@@ -709,7 +707,7 @@ public class MesaServlet extends HttpServlet {
 				}
 				return returnedName;
 				}
-				return currName;// no caller subject, return the current name
+				return returnedName;// no caller subject, return the default name
 			}
 			catch (Exception e) {
 				MesaLog curLogger = new MesaLog(MesaProperties.class.getName());
