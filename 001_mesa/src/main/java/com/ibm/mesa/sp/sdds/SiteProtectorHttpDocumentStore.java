@@ -160,8 +160,8 @@ public class SiteProtectorHttpDocumentStore implements DocumentStore {
     }
 
     /**
-     * MalformedURLException and IOException are logged, not thrown, so callers carry on as if the
-     * upload succeeded. A DocumentStoreException from getConnection still propagates.
+     * MalformedURLException is logged, not thrown. IOException and a non-2xx status surface as a
+     * DocumentStoreException, as does one from getConnection.
      */
     public void updateDocument(Document doc) throws DocumentStoreException {
         try {
@@ -217,6 +217,9 @@ public class SiteProtectorHttpDocumentStore implements DocumentStore {
                 }
             }
             aConnection.disconnect();
+            if (respCode < 200 || respCode >= 300) {
+                throw new IOException("SiteProtectorHttpDocumentStore update failed, status " + respCode);
+            }
         } catch (MalformedURLException e) {
             MesaLog aLog = new MesaLog(SiteProtectorHttpDocumentStore.class.getName());
             aLog.logError("SiteProtectorHttpDocumentStore URL incorrect ");
@@ -225,6 +228,7 @@ public class SiteProtectorHttpDocumentStore implements DocumentStore {
             MesaLog aLog = new MesaLog(SiteProtectorHttpDocumentStore.class.getName());
             aLog.logError("SiteProtectorHttpDocumentStore IO Connection issue ");
             aLog.logException(e);
+            throw new DocumentStoreException("SiteProtectorHttpDocumentStore IO Connection issue", e);
         }
     }
 
