@@ -55,7 +55,9 @@ public class InetUtils
             int cidr = Integer.parseInt(addr, 10);
             // For 24: 0xFFFFFFFF << 8 = 0xFFFFFF00, which gives 255.255.255.0. A non-numeric input
             // makes parseInt throw, so null is returned.
-            int mask = 0xffffffff << (32 - cidr);
+            if (cidr < 0 || cidr > 32)
+                return null;
+            int mask = (int)(0xffffffffL << (32 - cidr));
             return InetAddress.getByAddress(new byte[] {
                     (byte)(mask >>> 24),
                     (byte)((mask >> 16) & 0xff),
@@ -147,7 +149,7 @@ public class InetUtils
         try
         {
             Long m = mask.contains(".") ? addrToLong(mask) : addrToLong(cidrToNetmask(mask));
-            return lowAddress(net, mask) | ~m.intValue();
+            return lowAddress(net, mask) | (~m.intValue() & 0xffffffffL);
         }
         catch (Exception e)
         {
