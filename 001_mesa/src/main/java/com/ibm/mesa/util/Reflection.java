@@ -76,7 +76,7 @@ public class Reflection
 			}
 		}
 		
-		if (fieldName == null || fieldName.length() == 0)
+		if (fieldName == null || fieldName.length() == 0 || "##default".equals(fieldName))
 			fieldName = field.getName();
 
 		if (fieldName == null || fieldName.length() == 0)
