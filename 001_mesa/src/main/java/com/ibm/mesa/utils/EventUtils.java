@@ -88,7 +88,8 @@ public class EventUtils
             productBundle = (String) EVENT_MAPPINGS.get("PRODUCT");
             try
             {
-                event = getMessage( msgId, args, locale, productBundle );
+                if( productBundle != null )
+                    event = getMessage( msgId, args, locale, productBundle );
             }
             catch (MissingResourceException et)
             {
