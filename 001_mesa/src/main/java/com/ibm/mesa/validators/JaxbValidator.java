@@ -33,6 +33,7 @@ public class JaxbValidator extends UnaryValidator
 	{
 		Iterator<Field>				it;
 
+		m_errors.clear();
 		if( m_fields != null )	it = m_fields.iterator();
 		else					it = new AnnotatedFieldIterator(value.getClass(), XmlAttribute.class, XmlElement.class);
 
