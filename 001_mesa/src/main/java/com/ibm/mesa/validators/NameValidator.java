@@ -19,11 +19,11 @@ public class NameValidator extends UnaryValidator
 	@Override
 	public boolean isValid(Object value, String field, List<String> errors)
 	{
-		boolean		isValid = true;
+		boolean		isValid = m_stringSecurityValidator.isValid(value, field, errors);
 
 		// The security validator adds its own errors. The type and length checks run only when it
 		// passes.
-		if( m_stringSecurityValidator.isValid(value, field, errors) ) // security
+		if( isValid ) // security
 		{
 			if( value instanceof String )
 			{
