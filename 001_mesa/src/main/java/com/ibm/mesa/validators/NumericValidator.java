@@ -50,7 +50,7 @@ public class NumericValidator extends UnaryValidator
 		 {
 		     // Any exception from the static check, such as an unparsable String or mismatched
 		     // bound types, is reported as errors.messages.invalid.
-		     if(!isValid(value, m_min, m_max))
+		     if(!isValid(value instanceof Integer ? Long.valueOf((Integer) value) : value, m_min, m_max))
 		     {
                  retVal = false;
                  addError(errors, name, "must_be_between_in_length", literals.Map(literals.Tuple("min",m_min.toString()),literals.Tuple("max",m_max.toString())) );
