@@ -69,7 +69,9 @@ public class PrioritizedListValidator extends UnaryValidator{
                 while (iter.hasNext()) {
                     nextValueExpected++;
                     priority = (Long) Reflection.getFieldValueViaAccessor(priorityField, iter.next());
-                    if (priority != nextValueExpected) {
+                    if (priority == null) {
+                        addError(errors, name, "errors.messages.blank");
+                    } else if (priority != nextValueExpected) {
                         retVal = false;
                         addError(errors, name, "errors.messages.nonsequential_list");
                         break;
