@@ -1,6 +1,7 @@
 package com.ibm.mesa.validators;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -27,7 +28,10 @@ public class TimeDateValidator extends UnaryValidator{
         ft.setLenient(false);
         if (val instanceof String){
             try {
-                ft.parse( (String) val);
+                ParsePosition pos = new ParsePosition(0);
+                if (ft.parse( (String) val, pos) == null || pos.getIndex() != ((String) val).length()) {
+                    throw new ParseException((String) val, pos.getIndex());
+                }
             } catch(ParseException e){
                 isValid = false;
                 addError(errs, msgPfx, null); 
