@@ -62,9 +62,9 @@ public class UrlValidator extends UnaryValidator {
         Pattern reg4 = Pattern.compile(genIp4Re,0);
         Matcher m4 = reg4.matcher(tmp);
         if(m4.matches()) {
-            String ip4 = m4.group(2);
+            String ip4 = m4.group(3);
             if(ip4 != null  && (NetworkValidator.isIpv4(ip4) || NetworkValidator.isTextUrl(ip4))) {
-                String docpath4 = m4.group(3);
+                String docpath4 = m4.group(4);
                 if(docpath4 != null) {
                     Pattern docrexp = Pattern.compile(pathRe,0);
                     Matcher match = docrexp.matcher(docpath4);
