@@ -40,9 +40,9 @@ public class MesaSystem {
      * ["/sbin/route", "-n"].
      */
     private static MesaSystemReturn execProgram(String program, String... args) {
-        List<String> output = literals.List(args);
-        output.add(0, program);
-        return exec(output.toArray(EMPTY_STRING_ARRAY));
+        List<String> command = literals.List(args);
+        command.add(0, program);
+        return exec(command.toArray(EMPTY_STRING_ARRAY));
     }
     
     /**

@@ -143,8 +143,8 @@ public class Page extends TemplatedView {
 		// put instead, so the key is always present.
 		try {
 			String workdir = System.getProperty("user.dir");
-			File foo = new File(workdir + "/guixml.mappings");
-			MesaTuningMap iPIMmap = new MesaTuningMap(new FileInputStream(foo));
+			File mappingsFile = new File(workdir + "/guixml.mappings");
+			MesaTuningMap iPIMmap = new MesaTuningMap(new FileInputStream(mappingsFile));
 			List<Mapping> uriMappings = new ArrayList<Mapping>();
 			for (String key : iPIMmap.keySet()) {
 				uriMappings.add(new Mapping(key,iPIMmap.get(key)));

@@ -45,12 +45,12 @@ public class MesaJson extends HashMap<String, Object> {
    * Shared by toString: enums go through EnumTypeAdapter, nulls are written out, and HTML
    * characters are not escaped.
    */
-  private static Gson gson_builder = null;
+  private static Gson gson = null;
   static {
     GsonBuilder gb = new GsonBuilder();
     gb.registerTypeHierarchyAdapter(Enum.class, new EnumTypeAdapter());
     gb.serializeNulls();
-    gson_builder = gb.disableHtmlEscaping().create();
+    gson = gb.disableHtmlEscaping().create();
   }
 
   public MesaJson(String json) throws MalformedJsonException {
@@ -352,7 +352,7 @@ public class MesaJson extends HashMap<String, Object> {
     // Errors are printed and an empty string is returned.
     String retval = "";
     try {
-      retval = gson_builder.toJson(json);
+      retval = gson.toJson(json);
     }
     catch (Exception e) {
       e.printStackTrace();

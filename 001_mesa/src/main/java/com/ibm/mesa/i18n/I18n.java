@@ -148,12 +148,12 @@ public class I18n {
 	 * on each pass, so it is logged only when every catalog failed.
 	 */
 	public static String translate(String key, Map<String, String> args, Lookup_Type lookuptype) {		
-		String toReurn = null;
+		String toReturn = null;
 		MissingResourceException lastMre = null;
 		for (String mc : msgCatalog) {
 			lastMre = null;
 			try {
-				toReurn = getMessage(mc, key, args, lookuptype);
+				toReturn = getMessage(mc, key, args, lookuptype);
 			} catch (MissingResourceException mre) {
 				lastMre = mre;
 				continue;
@@ -164,10 +164,10 @@ public class I18n {
 			m_logger.logDebug(lastMre.toString());
 		}
 		// Also reached when msgCatalog is empty.
-		if (toReurn == null) {
-			toReurn = "[missing \"" + key + "\" translation]";
+		if (toReturn == null) {
+			toReturn = "[missing \"" + key + "\" translation]";
 		}
-		return toReurn;
+		return toReturn;
 	}
 		
 	private static String getMessage(String catalog, String key, Map<String,String> args, Lookup_Type type) throws MissingResourceException {

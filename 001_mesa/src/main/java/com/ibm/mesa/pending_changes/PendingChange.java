@@ -10,12 +10,12 @@ public class PendingChange {
   public String owner;
   public String ui_page;
 
-  public PendingChange(String policy, String disp, Date date, String onwr, String uipage) {
+  public PendingChange(String policy, String disp, Date date, String owner, String uipage) {
     policyName= policy;
     displayKey = disp;
     // Uses 24-hour HH and the JVM's default time zone; the formatted text is all that is kept.
     dateString = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(date);
-    owner = onwr;
+    this.owner = owner;
     ui_page = uipage;
   }
 }

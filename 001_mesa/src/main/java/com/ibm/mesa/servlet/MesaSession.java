@@ -8,6 +8,6 @@ public interface MesaSession {
     String getCSRFKey();
 
     void updateActivityTimestamp();
-    void updateActivityTimestamp(long timeout);
+    void updateActivityTimestamp(long currentTime);
     void delete();
 }

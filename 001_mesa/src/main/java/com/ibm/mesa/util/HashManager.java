@@ -46,8 +46,8 @@ public class HashManager {
     {
         // A null or empty salt is replaced by a random one, so two unsalted managers hash the same
         // input differently. Read getSalt to reproduce a hash later.
-        final boolean isCleared = m_salt != null && m_salt.length() > 0;
-        if (! isCleared) {
+        final boolean hasSalt = m_salt != null && m_salt.length() > 0;
+        if (! hasSalt) {
             createSalt();
         }
 

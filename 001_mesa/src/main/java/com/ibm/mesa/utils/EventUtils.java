@@ -29,8 +29,8 @@ public class EventUtils
     {
         try
         {
-            InputStream lum = EventUtils.class.getResourceAsStream("EventResourceMappings.properties");
-            EVENT_MAPPINGS.load(lum);
+            InputStream mappingsStream = EventUtils.class.getResourceAsStream("EventResourceMappings.properties");
+            EVENT_MAPPINGS.load(mappingsStream);
         }
         catch (Exception e)
         {

@@ -67,17 +67,17 @@ public class RRDHelper {
 			loadedColumns.add(new ArrayList<Long>());
 		} 
 		for (i = 2; i < lines.length; ++i) {
-			String[] profix = lines[i].split("\\s+");
+			String[] fields = lines[i].split("\\s+");
 
-			long xVal = Long.parseLong(profix[0].substring(0,10));
+			long xVal = Long.parseLong(fields[0].substring(0,10));
 			if (xVal <= now) {
 				loadedDates.add(xVal);
 			}
 			else break;
 	
-			for (j = 1; j < profix.length; ++j) {
+			for (j = 1; j < fields.length; ++j) {
 				try {
-					loadedColumns.get(j - 1).add(Double.valueOf(profix[j]).longValue());
+					loadedColumns.get(j - 1).add(Double.valueOf(fields[j]).longValue());
 				} catch (NumberFormatException e) { 
 					loadedColumns.get(j - 1).add(0L);
 				}

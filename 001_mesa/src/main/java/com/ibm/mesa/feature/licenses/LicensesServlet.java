@@ -135,26 +135,26 @@ public class LicensesServlet extends MesaServlet
         if (resource.equals("compliance_state"))
         {
             boolean compliant = true;
-            LicenseCompliance signature = new LicenseCompliance();
+            LicenseCompliance compliance = new LicenseCompliance();
 
             if (new File (NONCOMPLIANCE_SSLINSPECT).isFile())
             {
-                signature.sslinspect   = false;
+                compliance.sslinspect   = false;
                 compliant = false;
             }
             if (new File (NONCOMPLIANCE_FLEXPERF).isFile())
             {
-                signature.flexperf   = false;
+                compliance.flexperf   = false;
                 compliant = false;
             }
             if (new File (NONCOMPLIANCE_APPID).isFile())
             {
-                signature.appid   = false;
+                compliance.appid   = false;
                 compliant = false;
             }
             if (new File (NONCOMPLIANCE_IPREP).isFile())
             {
-                signature.iprep   = false;
+                compliance.iprep   = false;
                 compliant = false;
             }
             // compliant turns false if any marker file exists.
@@ -171,7 +171,7 @@ public class LicensesServlet extends MesaServlet
                     writer.println(cur_milli_seconds);
                     writer.close();
 
-                    signature.display = true;
+                    compliance.display = true;
                 }
                 else
                 {
@@ -181,7 +181,7 @@ public class LicensesServlet extends MesaServlet
                         long saved_milli_seconds = scanner.nextLong();
                         if (saved_milli_seconds + DAY_IN_MILLISECONDS < cur_milli_seconds)
                         {
-                            signature.display = true;
+                            compliance.display = true;
                             PrintWriter writer = new PrintWriter(NONCOMPLIANCE_TIME, "UTF-8");
                             writer.println(cur_milli_seconds);
                             writer.close();
@@ -189,7 +189,7 @@ public class LicensesServlet extends MesaServlet
                     }
                     else
                     {
-                        signature.display = true;
+                        compliance.display = true;
                         PrintWriter writer = new PrintWriter(NONCOMPLIANCE_TIME, "UTF-8");
                         writer.println(cur_milli_seconds);
                         writer.close();
@@ -208,7 +208,7 @@ public class LicensesServlet extends MesaServlet
                 }
             }
 
-            response.getWriter().write(Json.toJson(signature, TO_NONCOMPILIANCE_JSON_FIELDS));
+            response.getWriter().write(Json.toJson(compliance, TO_NONCOMPILIANCE_JSON_FIELDS));
         }
     }
 

@@ -52,8 +52,8 @@ public class ManagementNetworkPolicy extends MesaPolicy<com.ibm.mesa.jaxb.manage
 					result = false;
 					// Holds isEnabled(). Only an explicit false counts as disabled; a missing flag
 					// does not.
-					Boolean disabled = iface.isEnabled();
-					if (disabled != null && !disabled)
+					Boolean enabled = iface.isEnabled();
+					if (enabled != null && !enabled)
 						return true;
 				}
 			}

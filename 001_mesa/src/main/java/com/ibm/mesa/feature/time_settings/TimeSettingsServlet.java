@@ -376,13 +376,13 @@ public class TimeSettingsServlet extends MesaServlet {
         }
 
         // Whole seconds since the epoch; e.g. 5,250 ms becomes 5.
-        long newSystemMs = (long)(date.getTime()/1000);
+        long newSystemSecs = (long)(date.getTime()/1000);
 
         // Tell the shared session about the new system time
         MesaSession session = req.getSharedSession();
         // The shared session's activity timestamp is moved to the new clock.
         if (session != null) {
-            session.updateActivityTimestamp(newSystemMs);
+            session.updateActivityTimestamp(newSystemSecs);
         }
 
         setSystemTime(newDateTime);

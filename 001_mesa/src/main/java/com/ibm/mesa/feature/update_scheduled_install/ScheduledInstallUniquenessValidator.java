@@ -61,7 +61,7 @@ public class ScheduledInstallUniquenessValidator extends UnaryValidator {
 		// The same value may appear once as an IPM entry and once as a non-IPM entry without
 		// counting as a duplicate.
 		Set<Object> ipmSeenValues = new HashSet<Object>();
-		Set<Object> irimSeenValues = new HashSet<Object>();
+		Set<Object> nonIpmSeenValues = new HashSet<Object>();
 		
 		while (values_iterator.hasNext()) {
 			Object nextValue = values_iterator.next();
@@ -83,7 +83,7 @@ public class ScheduledInstallUniquenessValidator extends UnaryValidator {
 			
 			Field[] expectedFields = seenClasses.get(nextValue.getClass());
 			// Entries whose type is not IPM, a null type included, share this set.
-			Set<Object> seenValues = irimSeenValues;
+			Set<Object> seenValues = nonIpmSeenValues;
 			Object value;
 			
 			try {

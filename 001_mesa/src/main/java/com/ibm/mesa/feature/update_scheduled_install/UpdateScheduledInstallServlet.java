@@ -82,28 +82,28 @@ public class UpdateScheduledInstallServlet extends MesaServlet {
 	@Override
 	protected void doRestCreate (MesaRequest request, MesaResponse response) throws Exception {
 	
-		ScheduledInstallType recipient = Json.fromJson(request.getBodyAsString(), ScheduledInstallType.class, FROM_JSON_FIELDS);
+		ScheduledInstallType scheduledInstall = Json.fromJson(request.getBodyAsString(), ScheduledInstallType.class, FROM_JSON_FIELDS);
 
 		// The uuid is assigned after parsing because the body cannot carry one.
-		recipient.setUUID(UUID.randomUUID().toString());
-		recipient.setObjType(UpdateScheduledInstallPolicy.DOC_TYPE);
+		scheduledInstall.setUUID(UUID.randomUUID().toString());
+		scheduledInstall.setObjType(UpdateScheduledInstallPolicy.DOC_TYPE);
 		
 		UpdateScheduledInstallPolicy policy = (UpdateScheduledInstallPolicy) loadServletPolicy(request);
 		
 		// Order matters: the current object must be set before validate, or the future-date check
 		// matches no entry.
-		policy.setCurrentObj(recipient);
-		policy.validate(recipient);
+		policy.setCurrentObj(scheduledInstall);
+		policy.validate(scheduledInstall);
 		// The entry is added only after validate has been called on it.
-		policy.getRoot().getScheduledInstalls().add(recipient); //add the validated object to the model
+		policy.getRoot().getScheduledInstalls().add(scheduledInstall); //add the validated object to the model
 
 		savePolicy(policy);
 
 		// report results
 		response.setStatus(HttpServletResponse.SC_CREATED);
 		// Points at the uuid path, where the new entry can be fetched, replaced or deleted.
-		response.setHeader("Location", request.getRequestURI() + "/" + recipient.getUUID());
-		response.getWriter().write(Json.toJson(recipient, TO_JSON_FIELDS, ScheduledInstallType.class));
+		response.setHeader("Location", request.getRequestURI() + "/" + scheduledInstall.getUUID());
+		response.getWriter().write(Json.toJson(scheduledInstall, TO_JSON_FIELDS, ScheduledInstallType.class));
 
 	}
 	
@@ -142,16 +142,16 @@ public class UpdateScheduledInstallServlet extends MesaServlet {
 		} else {
 			// The body is read against the stored entry, limited to type, version and time. A null
 			// result is answered with 400.
-			ScheduledInstallType recipient = Json.fromJson(request.getBodyAsString(), obj, FROM_JSON_FIELDS);
-			if (recipient == null) {
+			ScheduledInstallType scheduledInstall = Json.fromJson(request.getBodyAsString(), obj, FROM_JSON_FIELDS);
+			if (scheduledInstall == null) {
 				response.setStatus(HttpServletResponse.SC_BAD_REQUEST); // replace but is malformed
 			} else {
 				// Only this entry gets the future-date check. Other entries with past times do not
 				// block the update.
-				policy.setCurrentObj(recipient); //grab a reference to the modified scheduled install
-				policy.validate(recipient);
+				policy.setCurrentObj(scheduledInstall); //grab a reference to the modified scheduled install
+				policy.validate(scheduledInstall);
 				savePolicy(policy);
-				response.getWriter().write(Json.toJson(recipient, TO_JSON_FIELDS, ScheduledInstallType.class));
+				response.getWriter().write(Json.toJson(scheduledInstall, TO_JSON_FIELDS, ScheduledInstallType.class));
 			}
 		}
 	}

@@ -30,17 +30,17 @@ public class ResourceDocumentStore implements DocumentStore {
      */
     public Document getDocument(String docType, String clientContext) throws DocumentStoreException {
 
-        String docRestoreResorceName = DOCSTORE_PROPERTIES.getProperty(docType);
-        if (docRestoreResorceName == null) {
+        String resourceName = DOCSTORE_PROPERTIES.getProperty(docType);
+        if (resourceName == null) {
             // can't get a document file name for the given type, it seems
             throw new DocumentStoreException("Cannot handle unknown document type " + docType);
         }
 
-        InputStream doc = m_servletContext.getResourceAsStream(docRestoreResorceName);
+        InputStream doc = m_servletContext.getResourceAsStream(resourceName);
         if (doc == null) {
             // the mapped resource does not exist in the web application
             throw new DocumentStoreException("Could not find document " + docType + " at resource "
-                    + docRestoreResorceName);
+                    + resourceName);
         }
 
         // A resource-backed document carries no store context.

@@ -56,7 +56,7 @@ public class CsrfLoginModule implements LoginModule {
 	            
 	            try
 	            {
-	               if (isInFispMode())
+	               if (isInFipsMode())
 	               {
 	                  if (Security.getProvider("IBMJCEFIPS") != null)
 	                  {
@@ -160,7 +160,7 @@ public class CsrfLoginModule implements LoginModule {
 	 */
 	public boolean logout() throws LoginException {return true;}
 	
-	private boolean isInFispMode()
+	private boolean isInFipsMode()
 	{
 	   File fipsmode = new File("/etc/fipsmode");
 	   
