@@ -10,7 +10,6 @@ import com.ibm.mesa.email_object.EmailPolicy;
 import com.ibm.mesa.feature.logdb_object.LogdbPolicy;
 import com.ibm.mesa.i18n.I18n;
 import com.ibm.mesa.jaxb.addr_host.HostAddressObjectType;
-import com.ibm.mesa.jaxb.addr_host.PolicyType;
 import com.ibm.mesa.jaxb.addr_mask.MaskAddressObjectType;
 import com.ibm.mesa.jaxb.addr_range.RangeAddressObjectType;
 import com.ibm.mesa.jaxb.address_collection.AddressCollectionType;
@@ -124,55 +123,49 @@ public class NetworkObjects {
   }
 
   public void load(AddressHostPolicy p) {
-    hostAddressObjects = ((PolicyType) p.getRoot()).getHostAddressObjects();
+    hostAddressObjects = p.getRoot().getHostAddressObjects();
     for (HostAddressObjectType obj : hostAddressObjects) {
       m_objectMap.put(obj.getUUID(), obj);
     }
   }
 
   public void load(AddressRangePolicy p) {
-    rangeAddressObjects = ((com.ibm.mesa.jaxb.addr_range.PolicyType) p
-        .getRoot()).getRangeAddressObjects();
+    rangeAddressObjects = p.getRoot().getRangeAddressObjects();
     for (RangeAddressObjectType obj : rangeAddressObjects) {
       m_objectMap.put(obj.getUUID(), obj);
     }
   }
 
   public void load(AddressMaskPolicy p) {
-    maskAddressObjects = ((com.ibm.mesa.jaxb.addr_mask.PolicyType) p.getRoot())
-        .getMaskAddressObjects();
+    maskAddressObjects = p.getRoot().getMaskAddressObjects();
     for (MaskAddressObjectType obj : maskAddressObjects) {
       m_objectMap.put(obj.getUUID(), obj);
     }
   }
 
   public void load(AddressCollectionPolicy p) {
-    addressCollectionObjects = ((com.ibm.mesa.jaxb.address_collection.PolicyType) p
-        .getRoot()).getAddressCollectionObjects();
+    addressCollectionObjects = p.getRoot().getAddressCollectionObjects();
     for (AddressCollectionType obj : addressCollectionObjects) {
       m_objectMap.put(obj.getUUID(), obj);
     }
   }
 
   public void load(SnmpPolicy p) {
-    snmpObjects = ((com.ibm.mesa.jaxb.snmp_object.PolicyType) p.getRoot())
-        .getSnmpObjects();
+    snmpObjects = p.getRoot().getSnmpObjects();
     for (SnmpObjectType obj : snmpObjects) {
       m_objectMap.put(obj.getUUID(), obj);
     }
   }
 
   public void load(EmailPolicy p) {
-    emailObjects = ((com.ibm.mesa.jaxb.email_object.PolicyType) p.getRoot())
-        .getEmailObjects();
+    emailObjects = p.getRoot().getEmailObjects();
     for (EmailObjectType obj : emailObjects) {
       m_objectMap.put(obj.getUUID(), obj);
     }
   }
 
   public void load(LogdbPolicy p) {
-    List<LogdbObjectType> logdbPolicyObjects = ((com.ibm.mesa.jaxb.logdb_object.PolicyType) p.getRoot())
-        .getLogdbObjects();
+    List<LogdbObjectType> logdbPolicyObjects = p.getRoot().getLogdbObjects();
     if (logdbPolicyObjects.size() != 1) {
       m_logger.logWarn("LogDB Object not found");
       return;
@@ -189,8 +182,7 @@ public class NetworkObjects {
   }
 
   public void load(RsyslogPolicy p) {
-    rsyslogObjects = ((com.ibm.mesa.jaxb.rsyslog_object.PolicyType) p.getRoot())
-        .getRsyslogObjects();
+    rsyslogObjects = p.getRoot().getRsyslogObjects();
     for (RsyslogObjectType obj : rsyslogObjects) {
       m_objectMap.put(obj.getUUID(), obj);
     }

@@ -19,7 +19,6 @@ import com.ibm.mesa.jaxb.email_object.EmailObjectType;
 import com.ibm.mesa.jaxb.logdb_object.LogdbObjectType;
 import com.ibm.mesa.jaxb.rsyslog_object.RsyslogObjectType;
 import com.ibm.mesa.jaxb.snmp_object.SnmpObjectType;
-import com.ibm.mesa.jaxb.system_alert.PolicyType;
 import com.ibm.mesa.json.Json;
 import com.ibm.mesa.literals;
 import com.ibm.mesa.rsyslog_object.RsyslogPolicy;
@@ -302,7 +301,7 @@ public class NetworkObjectsServlet extends MesaServlet {
       networkObjects.markInUse(col.getAddresses());
 
     // and the responses referenced by the system alert policy
-    networkObjects.markInUse(((PolicyType) loadPolicy(SystemAlertPolicy.class,
-        SystemAlertPolicy.DOC_TYPE, request).getRoot()).getResponses());
+    networkObjects.markInUse(loadPolicy(SystemAlertPolicy.class,
+        SystemAlertPolicy.DOC_TYPE, request).getRoot().getResponses());
   }
 }

@@ -93,13 +93,13 @@ public class SnmpServlet extends MesaServlet {
     protected void doRestGet(MesaRequest request, MesaResponse response) throws Exception {
 
         SnmpPolicy policy = (SnmpPolicy) loadServletPolicy(request);
-        List snmpObjects = ((PolicyType) policy.getRoot()).getSnmpObjects();
+        List snmpObjects = policy.getRoot().getSnmpObjects();
         // getRange selects the requested slice, and retainAll then trims the loaded list to it
         // before serializing. This method never saves, so the trim is not written back.
         List snmpRange = getRange(snmpObjects, request, response);
 
         response.setStatus(200);
-        ((PolicyType) policy.getRoot()).getSnmpObjects().retainAll(snmpRange);
+        policy.getRoot().getSnmpObjects().retainAll(snmpRange);
 
         response.getWriter().write(Json.toJson(policy.getRoot(), TO_JSON_FIELDS, SnmpObjectType.class));
     }
@@ -108,7 +108,7 @@ public class SnmpServlet extends MesaServlet {
     @Override
     protected void doRestCreate(MesaRequest request, MesaResponse response) throws Exception {
 
-        SnmpObjectType snmpObject = (SnmpObjectType) Json.fromJson(
+        SnmpObjectType snmpObject = Json.fromJson(
                 request.getBodyAsString(), SnmpObjectType.class, FROM_JSON_FIELDS);
 
         // Null from fromJson means the body could not be turned into an object.
@@ -121,7 +121,7 @@ public class SnmpServlet extends MesaServlet {
             snmpObject.setObjType("snmp");
 
             SnmpPolicy policy = (SnmpPolicy) loadServletPolicy(request);
-            ((PolicyType) policy.getRoot()).getSnmpObjects().add(snmpObject);
+            policy.getRoot().getSnmpObjects().add(snmpObject);
 
             // Saved before answering, so the Location header names a stored object; if savePolicy
             // throws, no 201 is sent.
@@ -167,7 +167,7 @@ public class SnmpServlet extends MesaServlet {
         } else {
             // Only allow them to set the specified fields. This prevents them
             // from changing fields we don't want.
-            SnmpObjectType updatedSnmpObject = (SnmpObjectType) Json.fromJson(request.getBodyAsString(),
+            SnmpObjectType updatedSnmpObject = Json.fromJson(request.getBodyAsString(),
                     snmpObject, FROM_JSON_FIELDS);
 
             // Only policy is saved, so the body reaches storage only through snmpObject, the
@@ -196,7 +196,7 @@ public class SnmpServlet extends MesaServlet {
         SnmpObjectType snmpObject = (SnmpObjectType) policy.getById(uuid);
 
         if (snmpObject != null) {
-            ((PolicyType) policy.getRoot()).getSnmpObjects().remove(snmpObject);
+            policy.getRoot().getSnmpObjects().remove(snmpObject);
             savePolicy(policy);
         }
     }

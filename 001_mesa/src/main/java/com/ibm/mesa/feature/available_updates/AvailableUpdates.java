@@ -10,7 +10,6 @@ import com.ibm.mesa.feature.license.IsLicensedModel;
 import com.ibm.mesa.feature.lum.state.LumStateServlet;
 import com.ibm.mesa.feature.update_scheduled_install.UpdateScheduledInstallPolicy;
 import com.ibm.mesa.i18n.I18n;
-import com.ibm.mesa.jaxb.update_scheduled_install.PolicyType;
 import com.ibm.mesa.jaxb.update_scheduled_install.ScheduledInstallType;
 import com.ibm.mesa.json.Json;
 import com.ibm.mesa.literals;
@@ -486,7 +485,7 @@ public class AvailableUpdates extends MesaServlet {
         int id = 0;
     	UpdateScheduledInstallPolicy policy = loadPolicy(UpdateScheduledInstallPolicy.class, UpdateScheduledInstallPolicy.DOC_TYPE, request);
     	// The "firmware" license state is applied to every component, not just firmware.
-    	IsLicensedModel lModel = (IsLicensedModel) IsLicensed.getLicenseStates().get("firmware");
+    	IsLicensedModel lModel = IsLicensed.getLicenseStates().get("firmware");
 
         YamlLoader<AvailableUpdateModel> loader = new YamlLoader<>();
 
@@ -501,8 +500,8 @@ public class AvailableUpdates extends MesaServlet {
                String schedate = null;
                String scedto = null;
 
-               if (!((PolicyType) policy.getRoot()).getScheduledInstalls().isEmpty()) {
-                   for(ScheduledInstallType si: ((PolicyType) policy.getRoot()).getScheduledInstalls()) {
+               if (!policy.getRoot().getScheduledInstalls().isEmpty()) {
+                   for(ScheduledInstallType si: policy.getRoot().getScheduledInstalls()) {
                        // If several scheduled installs match this type, the last one wins.
                        if (si.getType().name().equalsIgnoreCase(type)) {
                            SimpleDateFormat ft = new SimpleDateFormat(SCHEDULE_INPUT_DATE_FORMAT);

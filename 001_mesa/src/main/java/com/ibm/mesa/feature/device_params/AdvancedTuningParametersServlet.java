@@ -95,7 +95,7 @@ public class AdvancedTuningParametersServlet extends MesaServlet {
             // The entry under edit is itself in this list, so one match is accepted and only two
             // or more count as a duplicate. Keys compare with String.equals, so the check is
             // case-sensitive.
-            for (TuningParameterType param1: ((PolicyType) policy.getRoot()).getTuningParameters()) {
+            for (TuningParameterType param1: policy.getRoot().getTuningParameters()) {
                 if (param1.getKey().equals(tuningParam.getKey())) {
                     duplicateFoundCount++;
                 }
@@ -133,7 +133,7 @@ public class AdvancedTuningParametersServlet extends MesaServlet {
         AdvancedTuningParametersPolicy policy = (AdvancedTuningParametersPolicy) loadServletPolicy(request);
 
         // Any existing entry with the same key rejects the create; nothing is added or saved.
-        for (TuningParameterType param: ((PolicyType) policy.getRoot()).getTuningParameters()) {
+        for (TuningParameterType param: policy.getRoot().getTuningParameters()) {
             // if found a duplicate, stop execution
             if (param.getKey().equals(tuningParam.getKey())) {
                 response.setStatus(HTTP_BAD_REQUEST);
@@ -143,7 +143,7 @@ public class AdvancedTuningParametersServlet extends MesaServlet {
         }
 
         // Persist object created
-        ((PolicyType) policy.getRoot()).getTuningParameters().add(tuningParam);
+        policy.getRoot().getTuningParameters().add(tuningParam);
         savePolicy(policy);
         // return response
         response.setStatus(HTTP_CREATED);
@@ -179,7 +179,7 @@ public class AdvancedTuningParametersServlet extends MesaServlet {
             // An unknown uuid still saves and returns 204, so repeating a delete gives the same
             // result.
             if (tuningParam != null) {
-                ((PolicyType) policy.getRoot()).getTuningParameters().remove(tuningParam);
+                policy.getRoot().getTuningParameters().remove(tuningParam);
             }
             savePolicy(policy);
             response.setStatus(HTTP_NO_CONTENT);

@@ -90,7 +90,7 @@ public class FipsConfigurationServlet extends MesaServlet {
             return;
         }
 
-        PolicyType ptype = (PolicyType)policy.getRoot();
+        PolicyType ptype = policy.getRoot();
         if (ptype == null) {
             getLogger().logWarn("Failed to load the advanced tuning parameter policy");
             resp.setStatus(400);
@@ -134,7 +134,7 @@ public class FipsConfigurationServlet extends MesaServlet {
        // Load the advanced tuning parameters policy.
         AdvancedTuningParametersPolicy policy;
         policy = (AdvancedTuningParametersPolicy) loadServletPolicy(req);
-        PolicyType ptype = (PolicyType)policy.getRoot();
+        PolicyType ptype = policy.getRoot();
         if (ptype == null) {
             getLogger().logWarn("Failed to load the Advanced Tuning Parameters policy.");
             resp.setStatus(400);

@@ -180,7 +180,7 @@ public class ManagementNetworkServlet extends MesaServlet {
 		PolicyType pt = policy.getRoot();
 		// Only the null check uses update. What gets saved and echoed back is the loaded policy's
 		// root, so the body takes effect only through pt.
-		PolicyType update = (PolicyType) Json.fromJson(request.getBodyAsString(), pt, JSON_FIELDS);
+		PolicyType update = Json.fromJson(request.getBodyAsString(), pt, JSON_FIELDS);
 		if (update == null) {
 			response.setStatus(406); // some error happened
 		} else {

@@ -376,7 +376,7 @@ public class TimeSettingsServlet extends MesaServlet {
         }
 
         // Whole seconds since the epoch; e.g. 5,250 ms becomes 5.
-        long newSystemSecs = (long)(date.getTime()/1000);
+        long newSystemSecs = date.getTime()/1000;
 
         // Tell the shared session about the new system time
         MesaSession session = req.getSharedSession();
