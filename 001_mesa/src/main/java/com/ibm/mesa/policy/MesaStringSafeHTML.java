@@ -38,7 +38,6 @@ public class MesaStringSafeHTML {
     public static String encode(final String aInput)
     {
         // We only replace on the HTML input, leaving input untouched
-        final String inDebug = aInput;
         final StringBuffer rInput = new StringBuffer(aInput);
         try
         {

@@ -284,8 +284,7 @@ public class MesaServlet extends HttpServlet {
 			dsClientCtxId = request.getClientContext(DS_CLIENT_CTX_ID);
 		}
 
-		Document doc = docStore.getDocument(docType, dsClientCtxId);
-		return doc;
+		return docStore.getDocument(docType, dsClientCtxId);
 	}
 
 	protected Document getServletDocument(MesaRequest request) throws DocumentStoreException {

@@ -400,9 +400,8 @@ public class Fixpacks extends MesaServlet
     private String toUuid(String field, String[] value)
     {
         String uuid = null;
-        String fdname = field;
 
-        if(fdname != null && fdname.equals("uuid"))
+        if(field != null && field.equals("uuid"))
         {
             StringBuffer sb = new StringBuffer();
 

@@ -256,8 +256,7 @@ public class SiteProtectorHttpDocumentStore implements DocumentStore {
      */
     private String getURIPath(String docType) {
         String key = "path." + docType;
-        String path = DOCSTORE_PROPERTIES.getProperty(key);
-        return path;
+        return DOCSTORE_PROPERTIES.getProperty(key);
     }
 
     /**

@@ -111,11 +111,10 @@ public class Memory extends MonitorServlet {
       System.out.println("outputTokens[0]: "+outputTokens[0].trim());
       double totalTemp = Double.parseDouble(outputTokens[0].trim());
       double freeTemp = Double.parseDouble(outputTokens[1].trim());
-      double  total = totalTemp;
       double free1 = freeTemp + reclaimMemory;
       double used1 = totalTemp - free1;
       
-      memoryStats.put("total", total);
+      memoryStats.put("total", totalTemp);
       memoryStats.put("free", free1);
       memoryStats.put("used", used1);
       
