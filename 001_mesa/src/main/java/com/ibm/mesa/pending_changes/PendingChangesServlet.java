@@ -329,7 +329,7 @@ public class PendingChangesServlet extends MesaServlet {
     commit.status = doCommit(request);
     // Only status 1 maps to HTTP 500; 2, 4 and 8 go back with the default status in the JSON body.
     if (commit.status == 1) {
-      response.setStatus(500);
+      response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
     }
     final Map<Class, String[]> TO_JSON_FIELDS =
         literals.Map(literals.Tuple(CommitResult.class, literals.Array("status", "ipAddress")));

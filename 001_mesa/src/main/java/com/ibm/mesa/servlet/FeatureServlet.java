@@ -11,7 +11,7 @@ import java.util.HashMap;
 import javax.servlet.annotation.MultipartConfig;
 
 //@formatter:off
-@MultipartConfig(location="/var/www/lmi/tmp/",fileSizeThreshold=1024*256, maxFileSize=1024*1280, maxRequestSize=1024*6400)
+@MultipartConfig(location="/var/www/lmi/tmp/",fileSizeThreshold=MesaRequest.FILE_SIZE_THRESHOLD, maxFileSize=1024*1280, maxRequestSize=MesaRequest.MAX_REQUEST_SIZE)
 public abstract class FeatureServlet extends MesaServletWrapper {
 //@formatter:on
 

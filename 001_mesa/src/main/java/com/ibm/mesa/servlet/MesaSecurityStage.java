@@ -303,7 +303,7 @@ public class MesaSecurityStage implements PipelineStage
         if (request.isAjaxRequest())
         {
             // Send a 401 on unauthorised AJAX request
-            response.setStatus(401);
+            response.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
             String json = Json.toJson(new TranslatedError("login_expired"), TranslatedError.TO_JSON_FIELDS);
             response.getWriter().write(json);
         }

@@ -35,9 +35,9 @@ import org.apache.commons.fileupload.FileItem;
  */
 @MultipartConfig(
     location = Fixpacks.LMI_TEMP_DIR,
-    fileSizeThreshold = 256 * 1024,
+    fileSizeThreshold = MesaRequest.FILE_SIZE_THRESHOLD,
     maxFileSize = 1310720L,
-    maxRequestSize = 6553600L
+    maxRequestSize = MesaRequest.MAX_REQUEST_SIZE
 )
 public class Fixpacks extends MesaServlet
 {

@@ -317,11 +317,11 @@ public class LicensesServlet extends MesaServlet
         {
             if (total == 1)
             {
-                response.htmlFileUploadMessage("message", I18n.t("successful_license_install"), 200);
+                response.htmlFileUploadMessage("message", I18n.t("successful_license_install"), HttpServletResponse.SC_OK);
             }
             else
             {
-                response.htmlFileUploadMessage("message", I18n.t("successful_license_installs"), 200);
+                response.htmlFileUploadMessage("message", I18n.t("successful_license_installs"), HttpServletResponse.SC_OK);
             }
             return true;
         }

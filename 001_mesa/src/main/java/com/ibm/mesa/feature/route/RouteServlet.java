@@ -177,7 +177,7 @@ public class RouteServlet extends MesaServlet {
 				// is returned.
 				if (mgResult.rc != 0) {
 					getLogger().logError("Unable to get IPv4 routes");
-					response.setStatus(500);
+					response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 					return;
 				}
 
@@ -196,7 +196,7 @@ public class RouteServlet extends MesaServlet {
 				mgResult = MesaSystem.mesaConfig("show_routes", "inet6");
 				if (mgResult.rc != 0) {
 					getLogger().logError("Unable to get IPv6 routes");
-					response.setStatus(500);
+					response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 					return;
 				}
 

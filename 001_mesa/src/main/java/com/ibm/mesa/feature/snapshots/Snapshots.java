@@ -33,7 +33,7 @@ import org.apache.commons.fileupload.FileUploadException;
  * Parts above 262144 bytes (256 KiB) are buffered in /tmp; one file may be at most 1310720 bytes
  * (1.25 MiB) and a whole request 6553600 bytes, five times that.
  */
-@MultipartConfig(location = "/tmp/", fileSizeThreshold = 1024 * 256, maxFileSize = 1310720L, maxRequestSize = 6553600L)
+@MultipartConfig(location = "/tmp/", fileSizeThreshold = MesaRequest.FILE_SIZE_THRESHOLD, maxFileSize = 1310720L, maxRequestSize = MesaRequest.MAX_REQUEST_SIZE)
 public class Snapshots extends CommonServlet {
 
 	private static final long serialVersionUID = 1L;
@@ -196,11 +196,11 @@ public class Snapshots extends CommonServlet {
 			// the same removed message as a failed integrity check.
 			if (snapshotId.isEmpty()) {
 				logevent(getLogMessage("FILE_APPLY_FAILED"), "GLG_events", null);
-				jsonMessage("error", "apply_snapshot_failed_removed", 400, resp);
+				jsonMessage("error", "apply_snapshot_failed_removed", HttpServletResponse.SC_BAD_REQUEST, resp);
 			} else {
 				// The resolved id is checked before it becomes a command argument.
 				if (!MesaHelper.validateField("fileName", snapshotId)) {
-					jsonMessage("error", "contains_invalid_characters", 400, resp);
+					jsonMessage("error", "contains_invalid_characters", HttpServletResponse.SC_BAD_REQUEST, resp);
 					return;
 				}
 				if (integrityCheckIgnore != null && integrityCheckIgnore.equals("true")) {
@@ -321,7 +321,7 @@ public class Snapshots extends CommonServlet {
 			pending.doForgetAll(request);
 			if (isSnapshotAltered(snapshotId)) {
 				logevent(getLogMessage("FILE_APPLY_FAILED"), "GLG_events", null);
-				jsonMessage("error", "apply_snapshot_failed_removed", 400, resp);
+				jsonMessage("error", "apply_snapshot_failed_removed", HttpServletResponse.SC_BAD_REQUEST, resp);
 				return;
 			} else {
 				int result = 0;
@@ -347,16 +347,16 @@ public class Snapshots extends CommonServlet {
 					// No return, so a restart request still logs success and answers 204.
 					Appliance.restartWebserver(0);
 				} else if ((result & FAILED_NO_CHECKSUM) != 0) {
-					jsonMessage("error", "apply_snapshot_failed_no_checksum", 500, resp);
+					jsonMessage("error", "apply_snapshot_failed_no_checksum", HttpServletResponse.SC_INTERNAL_SERVER_ERROR, resp);
 					return;
 				} else if ((result & FAILED_INTEGRITY_CHECK) != 0) {
-					jsonMessage("error", "apply_snapshot_failed_integrity_check", 500, resp);
+					jsonMessage("error", "apply_snapshot_failed_integrity_check", HttpServletResponse.SC_INTERNAL_SERVER_ERROR, resp);
 					return;
 				} else if (result == FAILED_FATAL) {
-					jsonMessage("error", "policy_failed_appliance_restart", 500, resp);
+					jsonMessage("error", "policy_failed_appliance_restart", HttpServletResponse.SC_INTERNAL_SERVER_ERROR, resp);
 					return;
 				} else if ((result & FAILED) != 0) {
-					jsonMessage("error", "apply_snapshot_failed", 500, resp);
+					jsonMessage("error", "apply_snapshot_failed", HttpServletResponse.SC_INTERNAL_SERVER_ERROR, resp);
 					return;
 				}
 			}

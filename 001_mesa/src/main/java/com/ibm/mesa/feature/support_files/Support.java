@@ -17,9 +17,9 @@ import javax.servlet.annotation.MultipartConfig;
  */
 @MultipartConfig(
     location="/tmp/",
-    fileSizeThreshold=1024*256,
+    fileSizeThreshold=MesaRequest.FILE_SIZE_THRESHOLD,
     maxFileSize=1024*1280,
-    maxRequestSize=1024*6400
+    maxRequestSize=MesaRequest.MAX_REQUEST_SIZE
 )
 public class Support extends CommonServlet
 {

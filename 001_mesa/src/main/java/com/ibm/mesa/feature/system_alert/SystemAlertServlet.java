@@ -57,7 +57,7 @@ public class SystemAlertServlet extends MesaServlet {
     @Override
     protected void doGet(MesaRequest req, MesaResponse res) throws Exception {
         Page page = new Page(this, req);
-        res.setStatus(200);
+        res.setStatus(HttpServletResponse.SC_OK);
         page.process(res.getWriter());
     }
 
@@ -68,7 +68,7 @@ public class SystemAlertServlet extends MesaServlet {
         // getRange picks the requested slice of responses. retainAll trims the loaded copy to it,
         // and this copy is never saved.
         List range = getRange(policy.getRoot().getResponses(), req, res);
-        res.setStatus(200);
+        res.setStatus(HttpServletResponse.SC_OK);
         policy.getRoot().getResponses().retainAll(range);
         String json = Json.toJson(policy.getRoot(), TO_JSON_FIELDS);
         res.getWriter().write(json);

@@ -129,7 +129,7 @@ public class TimeSettingsServlet extends MesaServlet {
             page.put("show_date_time_timezone", true);
         }
 
-        res.setStatus(200);
+        res.setStatus(HttpServletResponse.SC_OK);
         page.process(res.getWriter());
     }
 
@@ -141,7 +141,7 @@ public class TimeSettingsServlet extends MesaServlet {
     @Override
     protected void doRestGet(MesaRequest req, MesaResponse res) throws Exception {
         // Set first and replaced on the error paths below.
-        res.setStatus(200);
+        res.setStatus(HttpServletResponse.SC_OK);
         TimeSettingsPolicy policy = (TimeSettingsPolicy) loadServletPolicy(req);
 
         if (policy == null) {
@@ -195,7 +195,7 @@ public class TimeSettingsServlet extends MesaServlet {
 
     @Override
     protected void doRestGet(MesaRequest req, MesaResponse res, String path, String[] args) throws Exception {
-        res.setStatus(200);
+        res.setStatus(HttpServletResponse.SC_OK);
         // A path other than the two registered ones gets 200 with an empty body.
         if (path.equals("I18nTimezone")) {
             AllTimeZoneType all_time_zone = new AllTimeZoneType();
