@@ -185,7 +185,9 @@ public class MesaHelper
 		// additonal javascripting and are not restricted to the iFrame's window
 		html += "var loc = document.location;";
 		html += "with(window.parent) {";
-		String sanitizedCode = javascriptCode;
+		// The code goes into a single-quoted string in a script block: backslashes and quotes are
+		// escaped, line breaks become spaces and '<' is written as \x3c so no tag can end the block.
+		String sanitizedCode = javascriptCode.replace("\\", "\\\\").replace("'", "\\'").replace('\r', ' ').replace("<", "\\x3c");
 		sanitizedCode = sanitizedCode.replace('\n', ' ');
 		html += "setTimeout(function() {window.eval('" + sanitizedCode + "');";
 		html += "if (typeof(loc) !== 'undefined') loc.replace('about:blank');";

@@ -22,12 +22,11 @@ import java.util.Iterator;
 public class MesaJson extends HashMap<String, Object> {
 
   /**
-   * These flags are static, so a constructor that sets them changes parsing for every later
-   * MesaJson, including ones built with the one-argument constructor.
+   * Parsing options of this instance, set by its constructor and handed on to nested objects.
    */
-  private static boolean KEEP_EMPTY_STRINGS = false;
-  private static boolean KEEP_EMPTY_ARRAYS = false;
-  private static boolean FORCE_STRINGS = false;
+  private boolean KEEP_EMPTY_STRINGS = false;
+  private boolean KEEP_EMPTY_ARRAYS = false;
+  private boolean FORCE_STRINGS = false;
   private static final long serialVersionUID = 1L;
 
   public static final ArrayList<Class> ALLOWED_CLASSES = new ArrayList<Class>();
@@ -458,6 +457,9 @@ public class MesaJson extends HashMap<String, Object> {
 
     // Dig deeper for Jsonobjects recursively by calling addJsonNode on a nested MesaJson
     MesaJson subJson = new MesaJson();
+    subJson.KEEP_EMPTY_STRINGS = KEEP_EMPTY_STRINGS;
+    subJson.KEEP_EMPTY_ARRAYS = KEEP_EMPTY_ARRAYS;
+    subJson.FORCE_STRINGS = FORCE_STRINGS;
     JsonObject subObject = set.getAsJsonObject();
 
     for (Entry ent : subObject.entrySet()) {

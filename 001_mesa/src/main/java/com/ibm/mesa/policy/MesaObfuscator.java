@@ -152,18 +152,20 @@ public class MesaObfuscator {
             df[i] = (byte)(key1[i] ^ dfuid[i]);
         }
         String defPwd = new String(df, "UTF-8");
+        // keytool reads both passwords from its environment, so they are not in its argument list
+        String[] pwdEnv = { "NEW_PWD=" + newPwd, "DEF_PWD=" + defPwd };
 
         try {
-            String cmd = JAVA_KEYTOOL + " -storepasswd -new " + newPwd + " -keystore " + storeFile + " -storepass " + defPwd + " -storetype " + storeType;
-            runCommand(cmd);
+            String cmd = JAVA_KEYTOOL + " -storepasswd -new:env NEW_PWD -keystore " + storeFile + " -storepass:env DEF_PWD -storetype " + storeType;
+            runCommand(cmd, pwdEnv);
         } catch (Exception e) {
             System.out.println("ERROR: Failed to update keystore password.");
             throw e;
         }
 
         try {
-            String cmd = JAVA_KEYTOOL + " -keypasswd -new " + newPwd + " -keystore " + storeFile + " -storepass " + newPwd + " -alias " + keyAlias + " -keypass " + defPwd + " -storetype " + storeType;
-            runCommand(cmd);
+            String cmd = JAVA_KEYTOOL + " -keypasswd -new:env NEW_PWD -keystore " + storeFile + " -storepass:env NEW_PWD -alias " + keyAlias + " -keypass:env DEF_PWD -storetype " + storeType;
+            runCommand(cmd, pwdEnv);
         } catch (Exception e) {
             System.out.println("Error: Failed to update key pwd.");
             throw e;
@@ -225,14 +227,14 @@ public class MesaObfuscator {
         return DatatypeConverter.printBase64Binary(skey.getEncoded());
     }
 
-    private static void runCommand(String command) throws Exception {
+    private static void runCommand(String command, String[] envp) throws Exception {
         Process process = null;
         BufferedReader outputReader = null;
         BufferedReader errorReader = null;
         String line = null;
 
         try {
-            process = Runtime.getRuntime().exec(command);
+            process = Runtime.getRuntime().exec(command, envp);
 
             outputReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));

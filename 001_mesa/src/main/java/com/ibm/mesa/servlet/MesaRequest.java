@@ -343,16 +343,18 @@ public class MesaRequest extends HttpServletRequestWrapper
         // The body is read once and cached, because the input stream can be consumed only once.
         if (m_body == null)
         {
-            // use the content-length header
+            // use the content-length header; without it (a chunked body, or none) the stream is
+            // read to its end, one byte past the limit at most, so a longer body is refused below
             String length = getHeader("Content-Length");
-            int lengthNum = Integer.parseInt(length);
+            byte[] unsized = (length == null) ? getInputStream().readNBytes((int) MAX_REQUEST_SIZE + 1) : null;
+            int lengthNum = (unsized == null) ? Integer.parseInt(length) : unsized.length;
             // The limit is 25 * 256 KiB = 6,553,600 bytes. It is checked against the announced
             // length before the buffer is allocated.
             if (lengthNum > MAX_REQUEST_SIZE)
             {
                 throw new IllegalArgumentException("Request body of " + lengthNum + " bytes exceeds the maximum of " + MAX_REQUEST_SIZE + " bytes.");
             }
-            m_body = new byte[lengthNum];
+            m_body = (unsized == null) ? new byte[lengthNum] : unsized;
 
             // Copy the entire body of the request into memory (as a byte array)
             ServletInputStream is = getInputStream();

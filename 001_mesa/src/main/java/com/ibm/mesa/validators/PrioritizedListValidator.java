@@ -57,6 +57,7 @@ public class PrioritizedListValidator extends UnaryValidator{
 
                 // Priority should start at 1
                 if (priority == null) {
+                    retVal = false;
                     addError(errors, name, "errors.messages.blank");
                 } else if (priority != 1) {
                     retVal = false;
@@ -70,6 +71,7 @@ public class PrioritizedListValidator extends UnaryValidator{
                     nextValueExpected++;
                     priority = (Long) Reflection.getFieldValueViaAccessor(priorityField, iter.next());
                     if (priority == null) {
+                        retVal = false;
                         addError(errors, name, "errors.messages.blank");
                     } else if (priority != nextValueExpected) {
                         retVal = false;

@@ -47,9 +47,9 @@ class ReadOnlyFileDocumentStore implements QueryableDocumentStore {
 
     @Override
     public void updateDocument(Document doc) throws DocumentStoreException {
-        // Always throws, and FileDocumentStore routes an update here for any type only this store
+        // Always refuses, and FileDocumentStore routes an update here for any type only this store
         // claims.
-        throw new UnsupportedOperationException();
+        throw new ReadOnlyDocumentException(doc.docType);
     }
 
     private static Properties loadDocStoreProperties() {

@@ -39,7 +39,8 @@ public abstract class EventsBase extends MesaServlet {
 
     /**
      * _rangeRequest is reset on every request; the start, end and count values keep whatever was
-     * last assigned.
+     * last assigned. The REST GETs and getData hold this servlet's lock while they use them, so
+     * concurrent requests do not overwrite each other's values.
      */
     boolean _rangeRequest;
     int _rangeStart;
@@ -186,7 +187,7 @@ public abstract class EventsBase extends MesaServlet {
     }
 
     @Override
-    protected void doRestGet(MesaRequest request, MesaResponse response) throws Exception {
+    protected synchronized void doRestGet(MesaRequest request, MesaResponse response) throws Exception {
         ArrayList<Event> events = getData(request);
         writeResponse(response, events);
     }
@@ -194,7 +195,7 @@ public abstract class EventsBase extends MesaServlet {
      * Default implementation to get and generate relevant response
      * @return Returns List of objects of type Event
      */
-    protected ArrayList<Event> getData(MesaRequest request) throws SQLException{
+    protected synchronized ArrayList<Event> getData(MesaRequest request) throws SQLException{
         ArrayList<Event> eventList = new ArrayList<>();
         Connection connection = null;
         PreparedStatement getStatement = null;
@@ -249,7 +250,7 @@ public abstract class EventsBase extends MesaServlet {
 
 
     @Override   
-    protected void doRestGet(MesaRequest request, MesaResponse response, String match, String[] args) throws Exception {
+    protected synchronized void doRestGet(MesaRequest request, MesaResponse response, String match, String[] args) throws Exception {
         // Two captured path segments select the filtered query; anything else returns all events.
         if (args != null && args.length == 2) {  //GetFiltered
             doRestGetFiltered(request, response, args[0], args[1]);

@@ -85,11 +85,6 @@ public class RouteServlet extends MesaServlet {
 	 */
 	protected void doRestGet(MesaRequest request, MesaResponse response) throws Exception {
 		RoutePolicy policy = loadServletPolicy(request);
-		// The policy is never saved in this method, so trimming its route list to the requested
-		// range only changes what is written.
-		List<RouteType> list = getRange(policy.getRoot().getRoutes(), request, response);
-		response.setStatus(HttpServletResponse.SC_OK);
-		policy.getRoot().getRoutes().retainAll(list);
 		Comparator<RouteType> comparator = null;
         String queryString = request.getQueryString();
         if (queryString != null) {
@@ -117,6 +112,11 @@ public class RouteServlet extends MesaServlet {
         if (comparator != null) {
         	Collections.sort(policy.getRoot().getRoutes(), comparator);
         }
+		// The policy is never saved in this method, so trimming its sorted route list to the
+		// requested range only changes what is written.
+		List<RouteType> list = getRange(policy.getRoot().getRoutes(), request, response);
+		response.setStatus(HttpServletResponse.SC_OK);
+		policy.getRoot().getRoutes().retainAll(list);
 
 		response.getWriter().write(Json.toJson(policy.getRoot(), TO_JSON_FIELDS));
 	}

@@ -2,6 +2,7 @@ package com.ibm.mesa.feature.route;
 
 import static com.ibm.mesa.PolicyRest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.mesa.MesaTestServer;
 
@@ -26,6 +27,12 @@ public class RouteTest
         c.setRequestProperty("Range", "items=0-0");
         c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("admin:admin".getBytes()));
         assertEquals(200, c.getResponseCode());
+        // the first page of the routes by ascending metric holds the new route (metric 5), not the shipped one (10)
+        c = (HttpURLConnection) new URL(MesaTestServer.base() + "/route?sort(+metric)").openConnection();
+        c.setRequestProperty("Accept", "application/json");
+        c.setRequestProperty("Range", "items=0-0");
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("admin:admin".getBytes()));
+        assertTrue(new String(c.getInputStream().readAllBytes()).contains(uuid(item)));
         delete(item, "route");
     }
 }

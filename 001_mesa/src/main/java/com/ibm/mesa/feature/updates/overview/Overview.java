@@ -85,7 +85,9 @@ public class Overview extends MesaServlet {
         Gson g = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
         Map<String, Object> overviewInfo = new HashMap<String, Object>();
 
-        // A failure stops filling at that step; the keys already filled are still written below.
+        // A failure stops filling at that step; the keys already filled are still written below,
+        // with status 500.
+        res.setStatus(HttpServletResponse.SC_OK);
         try {
             overviewInfo.put("system", getSettingsSys());
             overviewInfo.put("available", getAvailableUpdates(req));
@@ -96,7 +98,6 @@ public class Overview extends MesaServlet {
         }
 
         res.setContentType("application/json");
-        res.setStatus(HttpServletResponse.SC_OK);
         String out = g.toJson(overviewInfo);
         res.getWriter().write(out);
     }

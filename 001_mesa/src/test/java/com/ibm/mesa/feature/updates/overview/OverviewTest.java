@@ -31,6 +31,9 @@ public class OverviewTest
             assertEquals("2020-03-15 idle false", firmware.get("release_date").getAsString() + " " + firmware.get("state").getAsString() + " "
                 + firmware.get("expired_install").getAsString());
             assertEquals("ipm 9.9.2 2021-04-01", ipm.get("type").getAsString() + " " + ipm.get("version").getAsString() + " " + ipm.get("release_date").getAsString());
+            // a step that fails is not shown as success
+            Files.writeString(available, "firmware:\n  version: 9.9.1\n  created_date: never\n");
+            assertEquals(500, Client.basic("admin", "admin").json("GET", "/overview", null).status);
         }
         finally
         {
