@@ -22,16 +22,12 @@ public class RouteTest
         String item = crud("/route", "route", "133c3d33-7712-4741-87db-7944619d1b98", String.format(body, "not-a-net", "192.0.2.1"),
             "Network: Must be a valid route", String.format(body, "198.51.100.0/24", "192.0.2.1"),
             String.format(body, "198.51.100.0/24", "192.0.2.213"), "192.0.2.213");
-        HttpURLConnection c = (HttpURLConnection) new URL(MesaTestServer.base() + "/route?sort(-metric)").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(MesaTestServer.base() + "/route?sort(+metric)").openConnection();
         c.setRequestProperty("Accept", "application/json");
         c.setRequestProperty("Range", "items=0-0");
         c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("admin:admin".getBytes()));
         assertEquals(200, c.getResponseCode());
-        // the first page of the routes by ascending metric holds the new route (metric 5), not the shipped one (10)
-        c = (HttpURLConnection) new URL(MesaTestServer.base() + "/route?sort(+metric)").openConnection();
-        c.setRequestProperty("Accept", "application/json");
-        c.setRequestProperty("Range", "items=0-0");
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("admin:admin".getBytes()));
+        // the first page by ascending metric holds the new route (metric 5), not the shipped one (10)
         assertTrue(new String(c.getInputStream().readAllBytes()).contains(uuid(item)));
         delete(item, "route");
     }
